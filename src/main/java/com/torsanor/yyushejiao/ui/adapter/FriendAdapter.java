@@ -1,0 +1,100 @@
+package com.torsanor.yyushejiao.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.e.e;
+import com.torsanor.yyushejiao.R;
+import com.torsanor.yyushejiao.model.fish.FriendData;
+
+import java.util.List;
+
+/**
+ * 钓鱼好友列表适配器
+ */
+public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.FriendViewHolder>{
+
+	Context context;
+	
+	LayoutInflater inflater; 
+	
+	OnFriendClickListener listener;
+	
+	private List<FriendData.DataBean> friends;
+	
+	public class FriendViewHolder extends RecyclerView.ViewHolder{
+		
+		private TextView nameView;
+		private TextView coinView;
+		private ImageView photoView;
+		
+		public FriendViewHolder(View view) {
+			super(view);
+			nameView = (TextView) view.findViewById(R.id.name);
+			coinView = (TextView) view.findViewById(R.id.suipian);
+			photoView = (ImageView) view.findViewById(R.id.photo);
+			view.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					// The listener is called without a null check, so the constructor must receive
+					// a non-null one.
+					listener.onItemClick(getLayoutPosition());
+				}
+			});
+		}
+	}
+	
+	public FriendAdapter(Context context,OnFriendClickListener listener){
+		this.context = context;
+		this.listener = listener;
+		inflater = LayoutInflater.from(context);
+	}
+	
+	/**
+	 * Stores the list by reference and redraws every row. Passing null shows an empty list.
+	 */
+	public void setFriends(List<FriendData.DataBean> friends){
+		this.friends = friends;
+		notifyDataSetChanged();
+	}
+	
+	@Override
+	public int getItemCount() {
+		return friends == null ? 0 : friends.size();
+	}
+
+	@Override
+	public FriendViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		View view = inflater.inflate(R.layout.recycle_item_1, parent,false);
+		FriendViewHolder holder = new FriendViewHolder(view);
+		return holder;
+	}
+
+	@Override
+	public void onBindViewHolder(FriendViewHolder holder, int position) {
+		holder.nameView.setText(friends.get(position).getNickName());
+		// Shows the count after a fixed prefix; for example, 12 is shown as 可收取碎片为12.
+		holder.coinView.setText("可收取碎片为"+friends.get(position).getCoinNum());
+		e options = new e();
+		options.b(R.mipmap.nomal_photo);
+		com.bumptech.glide.c_2.b(context).a(friends.get(position).getAvatar()).a(options).a(holder.photoView);
+	}
+
+	/**
+	 * 好友点击监听
+	 *
+	 */
+	public interface OnFriendClickListener{
+		/**
+		 * 条目点击
+		 * @param postion
+		 */
+		void onItemClick(int postion);
+	}
+
+}

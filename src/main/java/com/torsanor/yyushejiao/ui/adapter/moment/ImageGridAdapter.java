@@ -1,0 +1,67 @@
+package com.torsanor.yyushejiao.ui.adapter.moment;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.lzy.widget.ExpandGridView;
+import com.torsanor.yyushejiao.utils.img.GlideUtils;
+
+import java.util.List;
+
+/**
+ * Grid cells showing one moment's images, each loaded through GlideUtils.
+ */
+public class ImageGridAdapter extends BaseAdapter {
+
+    private ExpandGridView gridView;
+
+    private List<String> urls;
+
+    public ImageGridAdapter(List<String> urls, ExpandGridView gridView) {
+        this.urls = urls;
+        this.gridView = gridView;
+    }
+
+    @Override
+    public int getCount() {
+        // urls must be non-null, unlike the list-backed adapters, which treat null as empty.
+        return urls.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return getUrl(position);
+    }
+
+    public String getUrl(int position) {
+        return urls.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ImageView imgView;
+        if (convertView == null) {
+            imgView = new ImageView(gridView.getContext());
+            // Cell height is a third of the grid's width at creation time. For example, a 900 px
+            // grid gives 300 px cells. Reused cells keep the height they were created with.
+            final int columnWidth = gridView.getWidth() / 3;
+            imgView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, columnWidth));
+            imgView.setScaleType(ImageView.ScaleType.FIT_XY);
+            imgView.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
+        } else {
+            imgView = (ImageView) convertView;
+        }
+
+        GlideUtils.load(gridView.getContext(), urls.get(position), imgView);
+        return imgView;
+    }
+}

@@ -1,0 +1,50 @@
+package com.torsanor.yyushejiao.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import com.torsanor.yyushejiao.presenter.BasePresenter;
+
+public abstract class BaseFragment<T extends BasePresenter> extends com.trello.rxlifecycle2.components.support.a_2 {
+
+	protected T presenter;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// attachToRoot is false because the fragment manager adds the returned view to the
+		// container itself.
+		View view = inflater.inflate(getLayoutId(), container, false);
+		// Binding comes before initViews so subclasses find their bound views already set.
+		ButterKnife.bind(this, view);
+		initViews();
+		return view;
+	}
+
+	/**
+	 * 获取布局
+	 */
+	protected abstract int getLayoutId();
+
+	/**
+	 * 初始化化视图
+	 */
+	protected abstract void initViews();
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+
+		butterknife.ButterKnife.bind(getActivity()).unbind();
+		presenter.initialize();
+
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,5 @@
+package com.torsanor.yyushejiao.ui.listener;
+
+public interface IntCallback {
+    void onResult(int value);
+}

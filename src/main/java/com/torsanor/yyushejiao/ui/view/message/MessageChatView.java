@@ -1,0 +1,13 @@
+package com.torsanor.yyushejiao.ui.view.message;
+
+import com.torsanor.yyushejiao.ui.view.BaseView;
+
+/**
+ * Chat screen; only status callbacks, with no data delivery method.
+ */
+public interface MessageChatView extends BaseView {
+    void showError(String msg);
+    void showLoading();
+    void hideLoading();
+    void showEmpty();
+}

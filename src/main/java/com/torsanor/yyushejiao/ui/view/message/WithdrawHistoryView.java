@@ -1,0 +1,19 @@
+package com.torsanor.yyushejiao.ui.view.message;
+
+import com.torsanor.yyushejiao.model.withdraw.WithdrawHisItemVo;
+import com.torsanor.yyushejiao.ui.view.BaseView;
+
+import java.util.List;
+
+/**
+ * Withdraw history screen; it has no showEmpty, so an empty list goes through showWithdrawList.
+ */
+public interface WithdrawHistoryView extends BaseView {
+    void showWithdrawList(List<WithdrawHisItemVo> list);
+
+    void showError(String msg);
+
+    void showLoading();
+
+    void hideLoading();
+}

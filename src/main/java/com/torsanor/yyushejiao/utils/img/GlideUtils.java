@@ -1,0 +1,48 @@
+package com.torsanor.yyushejiao.utils.img;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.e.e;
+import com.torsanor.yyushejiao.R;
+import com.torsanor.yyushejiao.network.ApiClient;
+import com.torsanor.yyushejiao.utils.CircleImageView;
+
+public class GlideUtils {
+
+    private static int defaultImageRes = R.drawable.ic_default;
+    private static int defaultAvatarRes = R.drawable.ic_default_avatar;
+    private static int launcherIconRes = R.mipmap.ic_launcher;
+
+    public static void load(Context context, String url, ImageView imageView) {
+        // 相对路径拼接服务器地址
+        if (!TextUtils.isEmpty(url)) {
+            if (!url.startsWith("http://") && !url.startsWith("https://")) {
+                url = ApiClient.baseUrl + url;
+            }
+        }
+        e options = new e();
+        options.a((Drawable) null);
+        options.b(defaultImageRes);
+        c_2.b(context).a(url).a(options).a(imageView);
+    }
+
+    /**
+     * Same URL rule as load, but this one uses the default avatar resource instead of the generic
+     * default image.
+     */
+    public static void loadCircle(Context context, String url, CircleImageView imageView) {
+        if (!TextUtils.isEmpty(url)) {
+            if (!url.startsWith("http://") && !url.startsWith("https://")) {
+                url = ApiClient.baseUrl + url;
+            }
+        }
+        e options = new e();
+        options.a((Drawable) null);
+        options.b(defaultAvatarRes);
+        c_2.b(context).a(url).a(options).a(imageView);
+    }
+}
