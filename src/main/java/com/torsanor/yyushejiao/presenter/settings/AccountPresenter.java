@@ -35,7 +35,7 @@ public class AccountPresenter extends BasePresenter<SettingsPageView> {
 
     public void verifyCode(String verifyCode) {
         view.showLoading();
-        ApiClient.getService().verify(verifyCode).subscribeOn(Schedulers.io())
+        ApiClient.getService().getMobileCode(verifyCode).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseVo>() {
                     @Override
@@ -71,7 +71,7 @@ public class AccountPresenter extends BasePresenter<SettingsPageView> {
      */
     public void changePassword(Map<String, String> params) {
         view.showLoading();
-        ApiClient.getService().modifyPassword(params).subscribeOn(Schedulers.io())
+        ApiClient.getService().editPassword(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseVo>() {
                     @Override
@@ -80,7 +80,7 @@ public class AccountPresenter extends BasePresenter<SettingsPageView> {
                         if (baseVo.status == 0) {
                             // The toast is shown before the screen is finished so that it stays
                             // visible after the activity closes.
-                            ToastUtils.showToast("修改成功");
+                            ToastUtils.show("修改成功");
                             ((Activity) context).finish();
                         } else if (baseVo.status == 101) {
                             // Unlike verifyCode, status 101 here leads to the empty state instead

@@ -72,7 +72,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      */
     public void login(Map<String, String> params, final boolean canGoHome){
         view.showLoading();
-        ApiClient.getService().login(params)
+        ApiClient.getService().loginByToken(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoginVo>() {

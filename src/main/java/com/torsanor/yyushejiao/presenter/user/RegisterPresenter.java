@@ -39,7 +39,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView>{
      */
     public void verifyCode(String inviteCode){
         view.showLoading();
-        ApiClient.getService().verifyInviteCode(inviteCode)
+        ApiClient.getService().getMobileCode(inviteCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseVo>() {
@@ -50,7 +50,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView>{
                         // advances to the step labelled verify_succeed.
                         if (baseVo.status == 0){
                             view.showEmpty();
-                            view.setStep(R.string.verify_succeed);
+                            view.showSnackbar(R.string.verify_succeed);
                         }else {
                             view.showError(new ApiException(baseVo.status,baseVo.error).getMessage());
                         }

@@ -12,7 +12,7 @@ import com.huawei.android.pushagent.PushManager;
 import com.meizu.cloud.pushsdk.util.MzSystemUtils;
 import com.torsanor.yyushejiao.R;
 import com.torsanor.yyushejiao.model.chat.UserInfo;
-import com.torsanor.yyushejiao.presenter.WelcomePresenter;
+import com.torsanor.yyushejiao.presenter.SplashPresenter;
 import com.torsanor.yyushejiao.ui.view.LoadableView;
 import com.torsanor.yyushejiao.utils.SpUtils;
 import com.torsanor.yyushejiao.utils.ToastUtils;
@@ -43,7 +43,7 @@ import java.util.List;
  * login or logs in to the IM SDK and opens home. It also implements TIMCallBack so it can be the
  * login callback passed in navToHome.
  */
-public class WelcomeActivity extends BaseActivity<WelcomePresenter>
+public class WelcomeActivity extends BaseActivity<SplashPresenter>
         implements LoadableView, TIMCallBack, SplashView {
 
     private String appToken;
@@ -57,7 +57,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter>
 
     @Override
     protected void initView() {
-        presenter = new WelcomePresenter(this, this);
+        presenter = new SplashPresenter(this, this);
         presenter.refreshView();
     }
 
@@ -65,9 +65,9 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter>
     public void promptLogin() {
         // An empty default means a missing token leads to login in initIm. userId and userSig are
         // used only when the token is non-empty.
-        appToken = SpUtils.getString(this, "App-Token", "");
-        userId = SpUtils.getString(this, "identifier", "");
-        userSig = SpUtils.getString(this, "userSig", "");
+        appToken = SpUtils.get(this, "App-Token", "");
+        userId = SpUtils.get(this, "identifier", "");
+        userSig = SpUtils.get(this, "userSig", "");
 
         // IM setup starts only from inside the permission result, never directly from here.
         requestPermissions();
@@ -78,7 +78,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter>
         RxPermissions rxPermission = new RxPermissions(this);
 
         rxPermission
-                .b(Manifest.permission.ACCESS_FINE_LOCATION,
+                .requestEachCombined(Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE,
@@ -87,14 +87,14 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter>
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        if (permission.b) {
-                            Log.d(tag, permission.a + " is granted.");
+                        if (permission.granted) {
+                            Log.d(tag, permission.name + " is granted.");
                             initIm();
-                        } else if (permission.c) {
-                            Log.d(tag, permission.a + " is denied. More info should be provided.");
+                        } else if (permission.shouldShowRequestPermissionRationale) {
+                            Log.d(tag, permission.name + " is denied. More info should be provided.");
                             requestPermissions();
                         } else {
-                            Log.d(tag, permission.a + " is denied.");
+                            Log.d(tag, permission.name + " is denied.");
                             requestPermissions();
                         }
                     }
@@ -104,7 +104,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter>
     private void initIm() {
         // The log level is stored under "loglvl" and defaults to OFF when it was never saved.
         // InitBusiness.start runs before the user config is set and before any login is attempted.
-        int loglvl = SpUtils.getInt(this, "loglvl", TIMLogLevel.OFF.getIntLevel());
+        int loglvl = SpUtils.get(this, "loglvl", TIMLogLevel.OFF.getIntLevel());
         InitBusiness.start(this.getApplicationContext(), loglvl);
         // No stored token means no session, so go to login without attempting the IM login.
         if (TextUtils.isEmpty(appToken)) {
@@ -174,7 +174,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter>
                 // MANUFACTURER is compared by exact, case-sensitive string. Xiaomi registration is
                 // skipped in any process other than the main one.
                 if (deviceMan.equals("Xiaomi") && isMainProcess()) {
-                    com.xiaomi.mipush.sdk.MiPushClient.a(WelcomeActivity.this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
+                    com.xiaomi.mipush.sdk.MiPushClient.registerPush(WelcomeActivity.this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
                 } else if (deviceMan.equals("HUAWEI")) {
                     PushManager.requestToken(getApplicationContext());
                 }
@@ -225,7 +225,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter>
         String deviceMan = android.os.Build.MANUFACTURER;
         if (deviceMan.equals("Xiaomi") && isMainProcess()) {
             //向小米PUSH平台申请离线推送TOKEN
-            com.xiaomi.mipush.sdk.MiPushClient.a(getApplicationContext(), "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
+            com.xiaomi.mipush.sdk.MiPushClient.registerPush(getApplicationContext(), "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
         } else if (deviceMan.equals("HUAWEI")) {
             //向华为PUSH平台申请离线推送Token
             PushManager.requestToken(this);

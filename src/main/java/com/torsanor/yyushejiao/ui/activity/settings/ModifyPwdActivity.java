@@ -127,7 +127,7 @@ public class ModifyPwdActivity  extends BaseActivity<AccountPresenter> implement
     @Override
     protected void initView() {
         presenter = new AccountPresenter(this, this);
-        presenter.initialize();
+        presenter.refreshView();
     }
 
     @Override

@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     protected void initView() {
         presenter=new LoginPresenter(this,this);
-        presenter.initialize();
+        presenter.refreshView();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if(null!=loadingDialog&&!loadingDialog.isShowing()){
             loadingDialog.show();
         }else{
-            loadingDialog=LoadingDialog.create(this, R.string.loading,false,null);
+            loadingDialog=LoadingDialog.show(this, R.string.loading,false,null);
         }
     }
 

@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     @Override
     protected void initView() {
         presenter=new RegisterPresenter(this,this);
-        presenter.initialize();
+        presenter.refreshView();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         if(null!=loadingDialog&&!loadingDialog.isShowing()){
             loadingDialog.show();
         }else{
-            loadingDialog= LoadingDialog.create(this, R.string.loading,false,null);
+            loadingDialog= LoadingDialog.show(this, R.string.loading,false,null);
         }
     }
 

@@ -53,7 +53,7 @@ public class ResetPwdActivity extends BaseActivity<UserPresenter> implements Aut
     @Override
     protected void initView() {
         presenter=new UserPresenter(this,this);
-        presenter.initialize();
+        presenter.refreshView();
     }
 
     /**

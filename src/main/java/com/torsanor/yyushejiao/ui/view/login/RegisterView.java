@@ -3,10 +3,10 @@ package com.torsanor.yyushejiao.ui.view.login;
 import com.torsanor.yyushejiao.ui.view.BaseView;
 
 /**
- * setStep takes the current registration step number.
+ * showSnackbar shows a message by its string resource.
  */
 public interface RegisterView extends BaseView {
-    void setStep(int step);
+    void showSnackbar(int message);
 
     void showError(String msg);
 

@@ -1,0 +1,43 @@
+package com.torsanor.yyushejiao.model.auction;
+
+/**
+ * One product row. Every field is a string; price must parse as a number.
+ */
+public class AuctionItemVo {
+    private String id;
+    private String avatar;
+    private String name;
+    private String price;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+}

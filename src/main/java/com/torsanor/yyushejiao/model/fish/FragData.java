@@ -1,0 +1,38 @@
+package com.torsanor.yyushejiao.model.fish;
+
+import com.torsanor.yyushejiao.model.BaseVo;
+
+/**
+ * Answer of feeding, taking and stealing fragments: data.num is how many were used or taken.
+ */
+public class FragData extends BaseVo {
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int num;
+
+        public int getNum() {
+            return num;
+        }
+
+        public void setNum(int num) {
+            this.num = num;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.torsanor.yyushejiao.model.fish;
+
+import com.torsanor.yyushejiao.model.BaseVo;
+
+import java.util.List;
+
+/**
+ * The fish friends; data is the array itself. A friend's id is what a steal names.
+ */
+public class FriendData extends BaseVo {
+    private List<DataBean> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String id;
+        private String nickName;
+        private String coinNum;
+        private String avatar;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public void setNickName(String nickName) {
+            this.nickName = nickName;
+        }
+
+        public String getCoinNum() {
+            return coinNum;
+        }
+
+        public void setCoinNum(String coinNum) {
+            this.coinNum = coinNum;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+    }
+}

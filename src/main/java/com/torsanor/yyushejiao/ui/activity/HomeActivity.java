@@ -1,0 +1,46 @@
+package com.torsanor.yyushejiao.ui.activity;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+
+import com.torsanor.yyushejiao.R;
+import com.torsanor.yyushejiao.presenter.BasePresenter;
+
+/**
+ * 主页：底部标签栏切换 社交 / 聊天 / 鱼塘 / 我的
+ */
+public class HomeActivity extends BaseActivity<BasePresenter> implements TabLayout.OnTabSelectedListener {
+
+    private final int[] titles = {R.string.social, R.string.chat, R.string.fish_pond, R.string.mine};
+    private final Fragment[] fragments = {};
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_home;
+    }
+
+    @Override
+    protected void initView() {
+        TabLayout tabLayout = findViewById(R.id.tl_home);
+        for (int title : titles) {
+            tabLayout.addTab(tabLayout.newTab().setText(title));
+        }
+        tabLayout.addOnTabSelectedListener(this);
+        onTabSelected(tabLayout.getTabAt(0));
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        if (tab.getPosition() < fragments.length) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_home, fragments[tab.getPosition()]).commit();
+        }
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+    }
+}
