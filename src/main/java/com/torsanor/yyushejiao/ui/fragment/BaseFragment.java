@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.torsanor.yyushejiao.presenter.BasePresenter;
 
-public abstract class BaseFragment<T extends BasePresenter> extends com.trello.rxlifecycle2.components.support.a_2 {
+public abstract class BaseFragment<T extends BasePresenter> extends com.trello.rxlifecycle2.components.support.RxFragment {
 
 	protected T presenter;
 

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.e;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torsanor.imagepicker.loader.ImageLoader;
 import com.torsanor.yyushejiao.R;
 
@@ -23,26 +23,26 @@ public class GlideImageLoader implements ImageLoader {
      */
     @Override
     public void displayImage(Activity activity, String imagePath, ImageView imageView, int width, int height) {
-        e options = new e();
-        options.a(R.drawable.ic_default_image);
-        options.b(i.a);
-        options.b(R.drawable.ic_default_image);
-        c_2.a(activity)
-                .a(Uri.fromFile(new File(imagePath)))
-                .a(options)
-                .a(imageView);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.ic_default_image);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.error(R.drawable.ic_default_image);
+        Glide.with(activity)
+                .load(Uri.fromFile(new File(imagePath)))
+                .apply(options)
+                .into(imageView);
     }
 
     @Override
     public void displayImagePreview(Activity activity, String imagePath, ImageView imageView, int width, int height) {
         // Same as displayImage, except the default image resource is not passed to options a
         // second time.
-        e options = new e();
-        options.a(R.drawable.ic_default_image);
-        options.b(i.a);
-        c_2.a(activity)
-                .a(Uri.fromFile(new File(imagePath)))
-                .a(options)
-                .a(imageView);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.ic_default_image);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(activity)
+                .load(Uri.fromFile(new File(imagePath)))
+                .apply(options)
+                .into(imageView);
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.torsanor.yyushejiao.R;
 import com.torsanor.yyushejiao.network.ApiClient;
 import com.torsanor.yyushejiao.utils.CircleImageView;
@@ -24,10 +24,10 @@ public class GlideUtils {
                 url = ApiClient.baseUrl + url;
             }
         }
-        e options = new e();
-        options.a((Drawable) null);
-        options.b(defaultImageRes);
-        c_2.b(context).a(url).a(options).a(imageView);
+        RequestOptions options = new RequestOptions();
+        options.placeholder((Drawable) null);
+        options.error(defaultImageRes);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     /**
@@ -40,9 +40,9 @@ public class GlideUtils {
                 url = ApiClient.baseUrl + url;
             }
         }
-        e options = new e();
-        options.a((Drawable) null);
-        options.b(defaultAvatarRes);
-        c_2.b(context).a(url).a(options).a(imageView);
+        RequestOptions options = new RequestOptions();
+        options.placeholder((Drawable) null);
+        options.error(defaultAvatarRes);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 }

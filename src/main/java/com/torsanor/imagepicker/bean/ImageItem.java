@@ -1,0 +1,10 @@
+package com.torsanor.imagepicker.bean;
+
+import java.io.Serializable;
+
+/**
+ * 选中的图片
+ */
+public class ImageItem implements Serializable {
+    public String path;
+}
