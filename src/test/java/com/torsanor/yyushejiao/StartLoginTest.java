@@ -114,7 +114,7 @@ public class StartLoginTest {
         Robo.waitFor(screen::isFinishing);
         assertTrue(Robo.next() instanceof HomeActivity);
         assertFalse(SpUtils.get(screen, "App-Token", "").isEmpty());
-        assertFalse(SpUtils.get(screen, "identifier", "").isEmpty());
+        assertEquals(SpUtils.get(screen, "identifier", ""), com.tencent.imsdk.TIMManager.getInstance().getLoginUser());
         assertFalse(SpUtils.get(screen, "userSig", "").isEmpty());
         assertEquals(screen.getString(R.string.login_succeed), ShadowToast.getTextOfLatestToast());
     }
