@@ -47,7 +47,7 @@ public class AuctionListPresenter extends BasePresenter<AuctionListView> {
     public void loadAuctionList(final String auctionName, Map<String, String> param) {
         // Network work runs on the io scheduler and results come back on the main thread, because
         // both handlers touch the view.
-        ApiClient.getService().getAuctionList(auctionName, param)
+        ApiClient.getService().queryProductByType(auctionName, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AuctionVo>() {

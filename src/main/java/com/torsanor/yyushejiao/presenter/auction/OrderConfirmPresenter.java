@@ -53,7 +53,7 @@ public class OrderConfirmPresenter extends BasePresenter<ProductDetailView> {
         // Loading is shown before the request and hidden first in both handlers.
         view.showLoading();
         //返回结果为：ProductVo。
-        ApiClient.getService().getProduct(productId, productName)
+        ApiClient.getService().queryProductById(productId, productName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ProductVo>() {

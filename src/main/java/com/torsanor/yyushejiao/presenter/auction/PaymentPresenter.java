@@ -53,7 +53,7 @@ public class PaymentPresenter extends BasePresenter<AccountDetailView> {
         // Shown here and hidden first thing in handleProduct or handleProductError.
         view.showLoading();
 
-        ApiClient.getService().getProduct(productId, productName)
+        ApiClient.getService().queryProductById(productId, productName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ProductVo>() {
@@ -100,7 +100,7 @@ public class PaymentPresenter extends BasePresenter<AccountDetailView> {
      */
     public void submitOrder(String orderId, Map<String, String> map) {
         view.showLoading();
-        ApiClient.getService().submitOrder(orderId, map)
+        ApiClient.getService().payForProduct(orderId, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseVo>() {
@@ -146,7 +146,7 @@ public class PaymentPresenter extends BasePresenter<AccountDetailView> {
     public void loadAccount(String auctionId) {
         // Unlike loadProduct and submitOrder, this request never shows or hides the loading
         // indicator.
-        ApiClient.getService().getAccount(auctionId)
+        ApiClient.getService().getUserAccount(auctionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AccountVo>() {
@@ -195,7 +195,7 @@ public class PaymentPresenter extends BasePresenter<AccountDetailView> {
     public void loadProfile(String userId) {
         // As with loadAccount, no loading indicator is involved, and errors go straight to
         // showError.
-        ApiClient.getService().getProfile(userId)
+        ApiClient.getService().getUserInfo(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ProfileVo>() {

@@ -48,7 +48,7 @@ public class AccountPresenter extends BasePresenter<AccountView> {
         // Both consumers hide this loader before they handle the result.
         view.showLoading();
 
-        ApiClient.getService().getAccount(token)
+        ApiClient.getService().getUserAccount(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AccountVo>() {
@@ -86,7 +86,7 @@ public class AccountPresenter extends BasePresenter<AccountView> {
 
         // The token and paramMap are forwarded unchanged, so the map must already hold the fields
         // the withdraw call expects.
-        ApiClient.getService().withdraw(token,paramMap)
+        ApiClient.getService().transferAmount(token,paramMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseVo>() {

@@ -35,7 +35,7 @@ public class WithdrawHisPresenter extends BasePresenter<WithdrawHistoryView> {
     public void loadWithdrawHistory(String token, Map<String, String> paramMap) {
         // This method shows no loader itself, yet both consumers still call hideLoading. The
         // request runs on the io scheduler and the results arrive on the main thread.
-        ApiClient.getService().getWithdrawHistory(token, paramMap)
+        ApiClient.getService().queryTransferHistory(token, paramMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WithdrawHisVo>() {

@@ -35,7 +35,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
         view.showLoading();
         // The request runs on the io scheduler and results arrive on the main thread, so each view
         // call happens on the UI thread.
-        ApiClient.getService().getOrderList(userId, params)
+        ApiClient.getService().queryOrder(userId, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<OrderVo>() {

@@ -22,7 +22,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.torsanor.yyushejiao.R;
 import com.torsanor.yyushejiao.ui.listener.IntCallback;
 import com.torsanor.yyushejiao.model.auction.AuctionItemVo;
-import com.torsanor.yyushejiao.presenter.auction.AuctionPresenter;
+import com.torsanor.yyushejiao.presenter.auction.AuctionListPresenter;
 import com.torsanor.yyushejiao.ui.activity.BaseActivity;
 import com.torsanor.yyushejiao.ui.adapter.auction.AuctionAdapter;
 import com.torsanor.yyushejiao.ui.view.auction.AuctionListView;
@@ -38,7 +38,7 @@ import java.util.Map;
  * Auction list screen. It shows a two-column staggered grid with refresh, auto load-more, sort
  * tabs and keyword search, and every one of these goes through loadAuctions.
  */
-public class AuctionActivity extends BaseActivity<AuctionPresenter> implements View.OnKeyListener, IntCallback, AuctionListView {
+public class AuctionActivity extends BaseActivity<AuctionListPresenter> implements View.OnKeyListener, IntCallback, AuctionListView {
 
     @BindView(R.id.iv_back)
     ImageView iv_back;
@@ -169,7 +169,7 @@ public class AuctionActivity extends BaseActivity<AuctionPresenter> implements V
 
     @Override
     protected void initView() {
-        presenter = new AuctionPresenter(this, this);
+        presenter = new AuctionListPresenter(this, this);
         presenter.refreshView();
     }
 
@@ -195,10 +195,10 @@ public class AuctionActivity extends BaseActivity<AuctionPresenter> implements V
         // trl_auction is null after unbind. The finish call made depends on loadingMore.
         if (trl_auction != null) {
             if (loadingMore) {
-                trl_auction.f();
+                trl_auction.finishLoadmore();
             }
             else {
-                trl_auction.e();
+                trl_auction.finishRefreshing();
             }
         }
     }
@@ -248,7 +248,7 @@ public class AuctionActivity extends BaseActivity<AuctionPresenter> implements V
 
         // View setup comes before loadAuctions because results are written into auctionItems and
         // the adapter.
-        token = SpUtils.getString(this, "App-Token", "");
+        token = SpUtils.get(this, "App-Token", "");
         initRecycler();
         initRefresh();
         edt_auction_search.setOnKeyListener(this);
@@ -266,8 +266,8 @@ public class AuctionActivity extends BaseActivity<AuctionPresenter> implements V
         trl_auction.setOnRefreshListener(new RefreshListenerAdapter() {
 
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 // Clears the list now and reloads from page 1.
                 auctionItems.clear();
                 adapter.notifyDataSetChanged();
@@ -279,8 +279,8 @@ public class AuctionActivity extends BaseActivity<AuctionPresenter> implements V
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 loadingMore = true;
                 // The page is advanced first so loadAuctions asks for the next offset.
                 pageNum++;
@@ -297,7 +297,7 @@ public class AuctionActivity extends BaseActivity<AuctionPresenter> implements V
         }
 
         adapter = new AuctionAdapter(auctionItems);
-        adapter.setCallback(this);
+        adapter.setListener(this);
         rv_auction.setAdapter(adapter);
         rv_auction.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         rv_auction.setItemAnimator(new DefaultItemAnimator());
@@ -330,7 +330,7 @@ public class AuctionActivity extends BaseActivity<AuctionPresenter> implements V
     protected void onRestart() {
         // The stored token is read again because it may have changed while this screen was
         // stopped.
-        token = SpUtils.getString(this, "App-Token", "");
+        token = SpUtils.get(this, "App-Token", "");
 
         if (TextUtils.isEmpty(token)) {
             showEmpty();

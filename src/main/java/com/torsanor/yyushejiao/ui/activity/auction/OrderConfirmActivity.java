@@ -91,7 +91,7 @@ public class OrderConfirmActivity extends BaseActivity<PaymentPresenter> impleme
     @Override
     protected void initView() {
         presenter = new PaymentPresenter(this, this);
-        presenter.initialize();
+        presenter.refreshView();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class OrderConfirmActivity extends BaseActivity<PaymentPresenter> impleme
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         } else {
-            loadingDialog = LoadingDialog.create(this, R.string.loading, false, null);
+            loadingDialog = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
 
@@ -124,7 +124,7 @@ public class OrderConfirmActivity extends BaseActivity<PaymentPresenter> impleme
                 .setAction(R.string.login, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.toLogin();
+                        presenter.openLogin();
                     }
                 }).setActionTextColor(ContextCompat.getColor(this, R.color.green)).show();
     }

@@ -55,7 +55,7 @@ public class OrderResultActivity extends BaseActivity<HomeRedirectPresenter> imp
     @Override
     protected void initView() {
         presenter = new HomeRedirectPresenter(this, this);
-        presenter.initialize();
+        presenter.refreshView();
     }
 
     /**
@@ -68,7 +68,7 @@ public class OrderResultActivity extends BaseActivity<HomeRedirectPresenter> imp
                 .setAction(R.string.login, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.toLogin();
+                        presenter.openLogin();
                     }
                 }).setActionTextColor(ContextCompat.getColor(this, R.color.green)).show();
     }

@@ -107,7 +107,7 @@ public class ProductDtlActivity extends BaseActivity<OrderConfirmPresenter> impl
     @Override
     protected void initView() {
         presenter = new OrderConfirmPresenter(this, this);
-        presenter.initialize();
+        presenter.refreshView();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ProductDtlActivity extends BaseActivity<OrderConfirmPresenter> impl
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         } else {
-            loadingDialog = LoadingDialog.create(this, R.string.loading, false, null);
+            loadingDialog = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
 
@@ -139,7 +139,7 @@ public class ProductDtlActivity extends BaseActivity<OrderConfirmPresenter> impl
                 .setAction(R.string.login, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.toLogin();
+                        presenter.openLogin();
                     }
                 }).setActionTextColor(ContextCompat.getColor(this, R.color.green)).show();
     }

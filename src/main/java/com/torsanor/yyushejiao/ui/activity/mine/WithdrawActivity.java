@@ -118,7 +118,7 @@ public class WithdrawActivity extends BaseActivity<AccountPresenter> implements 
     @Override
     protected void initPresenter() {
         presenter = new AccountPresenter(WithdrawActivity.this, this);
-        presenter.init();
+        presenter.refreshView();
     }
 
     private LoadingDialog loadingDialog;
@@ -185,7 +185,7 @@ public class WithdrawActivity extends BaseActivity<AccountPresenter> implements 
         if (TextUtils.isEmpty(token)) {
             showEmpty();
         } else {
-            presenter.loadAccountDetail(token);
+            presenter.loadAccount(token);
         }
     }
 
@@ -202,7 +202,7 @@ public class WithdrawActivity extends BaseActivity<AccountPresenter> implements 
         if (TextUtils.isEmpty(token)) {
             showEmpty();
         } else {
-            presenter.loadAccountDetail(token);
+            presenter.loadAccount(token);
         }
         super.onRestart();
     }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.torsanor.yyushejiao.R;
 import com.torsanor.yyushejiao.model.withdraw.WithdrawHisItemVo;
 import com.torsanor.yyushejiao.presenter.mine.WithdrawHisPresenter;
@@ -73,7 +73,11 @@ public class WithdrawHisActivity extends BaseActivity<WithdrawHisPresenter> impl
     @Override
     protected void initPresenter() {
         presenter = new WithdrawHisPresenter(WithdrawHisActivity.this, this);
-        presenter.init();
+        presenter.refreshView();
+    }
+
+    @Override
+    public void showLoading() {
     }
 
     /**
@@ -81,12 +85,12 @@ public class WithdrawHisActivity extends BaseActivity<WithdrawHisPresenter> impl
      * before each request. The call is skipped when the field is null, as it is after unbind().
      */
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         if (null != trl_withdraw_his) {
             if (loadingMore) {
-                trl_withdraw_his.f();
+                trl_withdraw_his.finishLoadmore();
             } else {
-                trl_withdraw_his.e();
+                trl_withdraw_his.finishRefreshing();
             }
         }
     }
@@ -101,7 +105,7 @@ public class WithdrawHisActivity extends BaseActivity<WithdrawHisPresenter> impl
      * open. promptLogin and onRestart call this when no token is found.
      */
     @Override
-    public void hideLoading() {
+    public void showEmpty() {
         token = "";
         SpUtils.put(this, "App-Token", token);
         Snackbar.make(activity_withdraw_his, R.string.outofdate_relogin, Snackbar.LENGTH_INDEFINITE)
@@ -144,7 +148,7 @@ public class WithdrawHisActivity extends BaseActivity<WithdrawHisPresenter> impl
         initRecyclerView();
         initRefreshLayout();
         if (TextUtils.isEmpty(token)) {
-            hideLoading();
+            showEmpty();
         } else {
             requestPage();
         }
@@ -169,12 +173,12 @@ public class WithdrawHisActivity extends BaseActivity<WithdrawHisPresenter> impl
 
     private void initRefreshLayout() {
         trl_withdraw_his.setAutoLoadMore(true);
-        trl_withdraw_his.setOnRefreshListener(new f() {
+        trl_withdraw_his.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Starts over from page 1 and empties the list first, so the reply replaces the
                 // old rows.
-                super.a(refreshLayout);
+                super.onRefresh(refreshLayout);
                 //重新加载
                 recordList.clear();
                 adapter.notifyDataSetChanged();
@@ -185,8 +189,8 @@ public class WithdrawHisActivity extends BaseActivity<WithdrawHisPresenter> impl
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 // loadingMore then stays true until the next refresh or restart, so every later
                 // reply is appended.
                 loadingMore = true;
@@ -215,7 +219,7 @@ public class WithdrawHisActivity extends BaseActivity<WithdrawHisPresenter> impl
     protected void onRestart() {
         token = SpUtils.get(WithdrawHisActivity.this, "App-Token", "");
         if (TextUtils.isEmpty(token)) {
-            hideLoading();
+            showEmpty();
         } else {
             recordList.clear();
             adapter.notifyDataSetChanged();

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.torsanor.yyushejiao.R;
 import com.torsanor.yyushejiao.ui.listener.IntCallback;
 import com.torsanor.yyushejiao.presenter.order.OrderListPresenter;
@@ -155,7 +155,7 @@ public class OrderActivity extends BaseActivity<OrderListPresenter> implements I
     @Override
     protected void initView() {
         presenter = new OrderListPresenter(this, this);
-        presenter.initialize();
+        presenter.refreshView();
     }
 
     /**
@@ -168,7 +168,7 @@ public class OrderActivity extends BaseActivity<OrderListPresenter> implements I
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         } else {
-            loadingDialog = LoadingDialog.create(this, R.string.loading, false, null);
+            loadingDialog = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
 
@@ -185,16 +185,16 @@ public class OrderActivity extends BaseActivity<OrderListPresenter> implements I
         // cleared by unbind.
         if(trl_order_buy!=null) {
             if (loadingMore) {
-                trl_order_buy.f();
+                trl_order_buy.finishLoadmore();
             } else {
-                trl_order_buy.e();
+                trl_order_buy.finishRefreshing();
             }
         }
         if(trl_order_sale!=null){
             if (loadingMore){
-                trl_order_sale.f();
+                trl_order_sale.finishLoadmore();
             }else {
-                trl_order_sale.e();
+                trl_order_sale.finishRefreshing();
             }
         }
     }
@@ -216,7 +216,7 @@ public class OrderActivity extends BaseActivity<OrderListPresenter> implements I
         // Stores an empty token so the next promptLogin or onRestart sees no token and shows this
         // prompt again instead of requesting orders.
         token = "";
-        SpUtils.putValue(this, "App-Token", token);
+        SpUtils.put(this, "App-Token", token);
         // Stays visible until dismissed or until the login action is tapped.
         Snackbar.make(activity_order, R.string.outofdate_relogin, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.login, new View.OnClickListener() {
@@ -260,7 +260,7 @@ public class OrderActivity extends BaseActivity<OrderListPresenter> implements I
         tv_title.setText(R.string.mine_order);
         // Adapters and refresh layouts are set up before the token check, so the lists exist even
         // when only the login prompt is shown.
-        token = SpUtils.getString(this, "App-Token", "");
+        token = SpUtils.get(this, "App-Token", "");
         initAdapters();
         initRefreshLayouts();
         if (TextUtils.isEmpty(token)) {
@@ -343,10 +343,10 @@ public class OrderActivity extends BaseActivity<OrderListPresenter> implements I
         trl_order_buy.setAutoLoadMore(true);
         // This handler goes back to page 1 with an empty list. loadingMore is false so the next
         // result replaces the list.
-        trl_order_buy.setOnRefreshListener(new f() {
+        trl_order_buy.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 buyList.clear();
                 buyAdapter.notifyDataSetChanged();
                 loadingMore = false;
@@ -356,8 +356,8 @@ public class OrderActivity extends BaseActivity<OrderListPresenter> implements I
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 // Sets loadingMore before requesting so the result is appended, and increments
                 // page first so the request asks for the following page.
                 loadingMore = true;
@@ -368,10 +368,10 @@ public class OrderActivity extends BaseActivity<OrderListPresenter> implements I
         });
 
         trl_order_sale.setAutoLoadMore(true);
-        trl_order_sale.setOnRefreshListener(new f() {
+        trl_order_sale.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 saleList.clear();
                 saleAdapter.notifyDataSetChanged();
                 loadingMore = false;
@@ -381,8 +381,8 @@ public class OrderActivity extends BaseActivity<OrderListPresenter> implements I
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 loadingMore = true;
                 page += 1;
                 requestOrders();
@@ -399,7 +399,7 @@ public class OrderActivity extends BaseActivity<OrderListPresenter> implements I
         // Reloads both lists every time the activity comes back to the foreground, for example
         // after login. buyList and saleList are created only in initAdapters, so that must have
         // run first.
-        token = SpUtils.getString(this, "App-Token", "");
+        token = SpUtils.get(this, "App-Token", "");
         if (TextUtils.isEmpty(token)) {
             showEmpty();
         }else{

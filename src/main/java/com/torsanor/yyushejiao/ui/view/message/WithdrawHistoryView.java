@@ -6,7 +6,7 @@ import com.torsanor.yyushejiao.ui.view.BaseView;
 import java.util.List;
 
 /**
- * Withdraw history screen; it has no showEmpty, so an empty list goes through showWithdrawList.
+ * Withdraw history screen; an expired login has its own showEmpty callback.
  */
 public interface WithdrawHistoryView extends BaseView {
     void showWithdrawList(List<WithdrawHisItemVo> list);
@@ -16,4 +16,6 @@ public interface WithdrawHistoryView extends BaseView {
     void showLoading();
 
     void hideLoading();
+
+    void showEmpty();
 }
