@@ -46,7 +46,7 @@ public class MomentDetailPresenter extends BasePresenter<CommentView> {
      */
     public void loadMomentDetail(String userId, String id) {
         view.showLoading();
-        ApiClient.getService().getMomentDetail(userId, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MomentDetailVo>() {
+        ApiClient.getService().queryNewsById(userId, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MomentDetailVo>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull MomentDetailVo momentDetailVo) throws Exception {
                 view.hideLoading();
@@ -76,7 +76,7 @@ public class MomentDetailPresenter extends BasePresenter<CommentView> {
      * nothing, not the empty state.
      */
     public void loadComments(String id, Map<String, String> params) {
-        ApiClient.getService().getComments(id, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommentVo>() {
+        ApiClient.getService().queryReply(id, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommentVo>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull CommentVo commentVo) throws Exception {
                 view.hideLoading();
@@ -104,7 +104,7 @@ public class MomentDetailPresenter extends BasePresenter<CommentView> {
      * Loading is not shown here, though every outcome hides it.
      */
     public void postComment(String id, Map<String, String> params) {
-        ApiClient.getService().postComment(id, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseVo>() {
+        ApiClient.getService().addReply(id, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseVo>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull BaseVo baseVo) throws Exception {
                 view.hideLoading();

@@ -51,7 +51,7 @@ public class MomentPresenter extends BasePresenter<AboutMeView> {
     public void loadAboutMe(String token, Map<String,String> paramMap) {
         // The request runs on the io scheduler and the result arrives on the main thread. This
         // method shows no loader before the request is sent.
-        ApiClient.getService().getAboutMe(token, paramMap)
+        ApiClient.getService().queryWithMeOption(token, paramMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AboutMeVo>() {
@@ -89,7 +89,7 @@ public class MomentPresenter extends BasePresenter<AboutMeView> {
     public void deleteMoment(String token,String momentId){
         // The momentId is sent as given. Nothing in this method removes the deleted item from the
         // list shown on screen.
-        ApiClient.getService().deleteMoment(token, momentId)
+        ApiClient.getService().removeReply(token, momentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseVo>() {

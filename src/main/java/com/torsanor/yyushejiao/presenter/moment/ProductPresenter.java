@@ -42,7 +42,7 @@ public class ProductPresenter extends BasePresenter<MomentProductView> {
 
         // The product id is sent as given. The request runs on the io scheduler and the result
         // arrives on the main thread.
-        ApiClient.getService().getProduct(token, productId)
+        ApiClient.getService().queryProductById(token, productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ProductVo>() {
@@ -79,7 +79,7 @@ public class ProductPresenter extends BasePresenter<MomentProductView> {
 
         // The token and paramMap are forwarded unchanged, so the map must already hold the fields
         // the submit call expects.
-        ApiClient.getService().submitProduct(token, paramMap)
+        ApiClient.getService().addOrEditProduct(token, paramMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseVo>() {
@@ -114,7 +114,7 @@ public class ProductPresenter extends BasePresenter<MomentProductView> {
 
         // This is the same upload call PublishPresenter makes, with only the multipart part and no
         // token.
-        ApiClient.getService().upload(part)
+        ApiClient.getService().uploadFile(part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<UploadVo>() {

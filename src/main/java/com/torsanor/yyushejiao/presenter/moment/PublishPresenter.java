@@ -42,7 +42,7 @@ public class PublishPresenter extends BasePresenter<MomentView> {
         // The consumers below call showEmpty, not hideLoading, when a result arrives.
         view.showLoading();
 
-        ApiClient.getService().publishMoment(token, paramMap)
+        ApiClient.getService().releaseMessage(token, paramMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseVo>() {
@@ -82,7 +82,7 @@ public class PublishPresenter extends BasePresenter<MomentView> {
         view.hideLoading();
 
         // The upload sends only the multipart part, with no token.
-        ApiClient.getService().upload(part)
+        ApiClient.getService().uploadFile(part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<UploadVo>() {

@@ -10,7 +10,6 @@ import com.torsanor.yyushejiao.model.settings.ProfileVo;
 import com.torsanor.yyushejiao.network.ApiClient;
 import com.torsanor.yyushejiao.network.ApiException;
 import com.torsanor.yyushejiao.presenter.BasePresenter;
-import com.torsanor.yyushejiao.ui.activity.auction.ProductDtlActivity;
 import com.torsanor.yyushejiao.ui.activity.moment.AddProductActivity;
 import com.torsanor.yyushejiao.ui.activity.moment.MomentDtlActivity;
 import com.torsanor.yyushejiao.ui.view.moment.MomentListView;
@@ -47,7 +46,8 @@ public class ShelfPresenter extends BasePresenter<MomentListView> {
     }
 
     public void openProductDetail(String id) {
-        Intent intent = new Intent(context, ProductDtlActivity.class);
+        // Named rather than linked: the product detail screen belongs to the auction part.
+        Intent intent = new Intent().setClassName(context, "com.torsanor.yyushejiao.ui.activity.auction.ProductDtlActivity");
         intent.putExtra("id", id);
         context.startActivity(intent);
     }
@@ -65,7 +65,7 @@ public class ShelfPresenter extends BasePresenter<MomentListView> {
      * ApiException.
      */
     public void loadProfile(final String userId) {
-        ApiClient.getService().getProfile(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProfileVo>() {
+        ApiClient.getService().getUserInfo(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProfileVo>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull ProfileVo profileVo) throws Exception {
                 if (profileVo.status == 0) {
@@ -90,11 +90,11 @@ public class ShelfPresenter extends BasePresenter<MomentListView> {
     }
 
     /**
-     * Uses the same status handling as loadProfile, but the request goes through getUserProfile
+     * Uses the same status handling as loadProfile, but the request goes through queryUserDetail
      * with the given value. A successful reply redraws the profile.
      */
     public void updateProfile(String id, String val) {
-        ApiClient.getService().getUserProfile(id, val).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProfileVo>() {
+        ApiClient.getService().queryUserDetail(id, val).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProfileVo>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull ProfileVo profileVo) throws Exception {
                 if (profileVo.status == 0) {
@@ -121,7 +121,7 @@ public class ShelfPresenter extends BasePresenter<MomentListView> {
      * expected to show loading before the request.
      */
     public void loadMoments(String userId, Map<String, String> params) {
-        ApiClient.getService().getMoments(userId, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MomentVo>() {
+        ApiClient.getService().queryNewsByUser(userId, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MomentVo>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull MomentVo momentVo) throws Exception {
                 view.hideLoading();
@@ -153,7 +153,7 @@ public class ShelfPresenter extends BasePresenter<MomentListView> {
      * and an empty list leaves the view unchanged.
      */
     public void loadAuctions(String id, Map<String, String> params) {
-        ApiClient.getService().getAuctions(id, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AuctionVo>() {
+        ApiClient.getService().queryProductByUserId(id, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AuctionVo>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull AuctionVo auctionVo) throws Exception {
                 view.hideLoading();
@@ -183,7 +183,7 @@ public class ShelfPresenter extends BasePresenter<MomentListView> {
      */
     public void deleteProduct(String userId, String id) {
         view.showLoading();
-        ApiClient.getService().deleteProduct(userId, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseVo>() {
+        ApiClient.getService().removeMessage(userId, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseVo>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull BaseVo baseVo) throws Exception {
                 view.hideLoading();
@@ -213,7 +213,7 @@ public class ShelfPresenter extends BasePresenter<MomentListView> {
      */
     public void updateProduct(String userId, String id) {
         view.showLoading();
-        ApiClient.getService().updateProduct(userId, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseVo>() {
+        ApiClient.getService().removeProduct(userId, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseVo>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull BaseVo baseVo) throws Exception {
                 view.hideLoading();

@@ -48,7 +48,7 @@ public class MomentPresenter extends BasePresenter<MomentFeedView> {
     }
 
     public void loadMoments(String userId, Map<String, String> params) {
-        ApiClient.getService().getMomentList(userId, params)
+        ApiClient.getService().queryMessage(userId, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MomentVo>() {
@@ -64,9 +64,9 @@ public class MomentPresenter extends BasePresenter<MomentFeedView> {
                                     && nomentVo.getData().getList().size() > 0)
                                 view.showMomentList(nomentVo.getData().getList());
                         } else if (nomentVo.status == 101) {
-                            // Status 101 goes to the empty state. Other statuses become an error
+                            // Status 101 goes to the relogin prompt. Other statuses become an error
                             // built from the status and the server's error text.
-                            view.showEmpty();
+                            view.hideLoading();
                         } else {
                             view.showError(new ApiException(nomentVo.status, nomentVo.error).getMessage());
                         }

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.torsanor.yyushejiao.R;
 import com.torsanor.yyushejiao.presenter.BasePresenter;
+import com.torsanor.yyushejiao.ui.fragment.SocialFragment;
 
 /**
  * 主页：底部标签栏切换 社交 / 聊天 / 鱼塘 / 我的
@@ -12,7 +13,7 @@ import com.torsanor.yyushejiao.presenter.BasePresenter;
 public class HomeActivity extends BaseActivity<BasePresenter> implements TabLayout.OnTabSelectedListener {
 
     private final int[] titles = {R.string.social, R.string.chat, R.string.fish_pond, R.string.mine};
-    private final Fragment[] fragments = {};
+    private final Fragment[] fragments = {new SocialFragment()};
 
     @Override
     protected int getLayoutId() {

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.torsanor.yyushejiao.R;
 import com.torsanor.yyushejiao.ui.listener.IntCallback;
 import com.torsanor.yyushejiao.model.moment.MomentDtlVo;
@@ -89,7 +89,7 @@ public class SocialFragment extends BaseFragment<MomentPresenter> implements Int
     @Override
     protected void initViews() {
         presenter = new MomentPresenter(getActivity(), this);
-        presenter.initialize();// 初始化资源
+        presenter.refreshView();// 初始化资源
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SocialFragment extends BaseFragment<MomentPresenter> implements Int
         tv_title.setText(R.string.social);
         iv_right_button.setVisibility(View.VISIBLE);
         iv_right_button.setImageResource(R.drawable.ic_add);
-        token = SpUtils.getString(getActivity(), "App-Token", "");
+        token = SpUtils.get(getActivity(), "App-Token", "");
         // Must run before initRefreshLayout and loadMoments, which use moments and adapter.
         initRecyclerView();
         initRefreshLayout();
@@ -111,10 +111,10 @@ public class SocialFragment extends BaseFragment<MomentPresenter> implements Int
     /** 初始化刷新布局 */
     private void initRefreshLayout() {
         trl_moments.setAutoLoadMore(true);
-        trl_moments.setOnRefreshListener(new f() {
+        trl_moments.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
 
                 // Drops the shown list and goes back to page 1, so the reply replaces the list.
                 moments.clear();
@@ -126,8 +126,8 @@ public class SocialFragment extends BaseFragment<MomentPresenter> implements Int
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
 
                 // Next page. loadingMore makes showMomentList append the reply.
                 loadingMore = true;
@@ -178,9 +178,9 @@ public class SocialFragment extends BaseFragment<MomentPresenter> implements Int
     public void showLoading() {
         if (trl_moments != null) {
             if (loadingMore) {
-                trl_moments.f();
+                trl_moments.finishLoadmore();
             } else {
-                trl_moments.e();
+                trl_moments.finishRefreshing();
             }
         }
     }
@@ -223,7 +223,7 @@ public class SocialFragment extends BaseFragment<MomentPresenter> implements Int
     public void onStart() {
         super.onStart();
         // Reread on every start. The adapter is also told the current token.
-        token = SpUtils.getString(getActivity(), "App-Token", "");
+        token = SpUtils.get(getActivity(), "App-Token", "");
         if (TextUtils.isEmpty(token)) {
             hideLoading();
         }

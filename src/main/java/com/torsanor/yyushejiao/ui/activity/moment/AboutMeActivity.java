@@ -89,7 +89,7 @@ public class AboutMeActivity extends BaseActivity<MomentPresenter>
     @Override
     protected void initView() {
         presenter = new MomentPresenter(this, this);
-        presenter.initialize();
+        presenter.refreshView();
     }
 
     @Override
@@ -103,9 +103,9 @@ public class AboutMeActivity extends BaseActivity<MomentPresenter>
             // Which layout call runs depends on isLoadingMore, so the flag must still describe the
             // request that just returned.
             if (isLoadingMore) {
-                trl_about_me.f();
+                trl_about_me.finishLoadmore();
             } else {
-                trl_about_me.e();
+                trl_about_me.finishRefreshing();
             }
         }
     }
@@ -190,8 +190,8 @@ public class AboutMeActivity extends BaseActivity<MomentPresenter>
         trl_about_me.setAutoLoadMore(true);
         trl_about_me.setOnRefreshListener(new RefreshListenerAdapter(){
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 aboutMeItems.clear();
                 adapter.notifyDataSetChanged();
                 isLoadingMore = false;
@@ -201,8 +201,8 @@ public class AboutMeActivity extends BaseActivity<MomentPresenter>
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 isLoadingMore = true;
                 page++;
                 loadData();
@@ -215,7 +215,7 @@ public class AboutMeActivity extends BaseActivity<MomentPresenter>
     private void initPopup() {
         View contentView = View.inflate(this, R.layout.dialog_operation, null);
         operatePopup = new PopupWindow(
-                contentView, com.lcodecore.tkrefreshlayout.b.a_2.a(this, 250.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+                contentView, com.lcodecore.tkrefreshlayout.utils.DensityUtil.dp2px(this, 250.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         operatePopup.setTouchable(true);
         operatePopup.setFocusable(true);
         operatePopup.setOutsideTouchable(true);
@@ -271,6 +271,8 @@ public class AboutMeActivity extends BaseActivity<MomentPresenter>
                 break;
             case R.id.tv_dialog_delete:
                 presenter.deleteMoment(token, aboutMeItems.get(selectedPosition).getId());
+                aboutMeItems.remove(selectedPosition);
+                adapter.notifyDataSetChanged();
                 operatePopup.dismiss();
                 break;
         }

@@ -245,7 +245,7 @@ public class AddMomentActivity extends BaseActivity<PublishPresenter>
     @Override
     protected void initView() {
         presenter = new PublishPresenter(this, this);
-        presenter.initialize();
+        presenter.refreshView();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class AddMomentActivity extends BaseActivity<PublishPresenter>
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         } else {
-            loadingDialog = LoadingDialog.create(this, R.string.loading, false, null);
+            loadingDialog = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
 
@@ -264,7 +264,7 @@ public class AddMomentActivity extends BaseActivity<PublishPresenter>
         if (uploadingDialog != null && !uploadingDialog.isShowing()) {
             uploadingDialog.show();
         } else {
-            uploadingDialog = LoadingDialog.create(this, R.string.uploading, false, null);
+            uploadingDialog = LoadingDialog.show(this, R.string.uploading, false, null);
         }
     }
 
@@ -392,7 +392,7 @@ public class AddMomentActivity extends BaseActivity<PublishPresenter>
         RxPermissions rxPermissions = new RxPermissions(this);
         // Each permission's result arrives separately. Every grant starts location, and every
         // denial requests all three permissions again.
-        rxPermissions.b(Manifest.permission.ACCESS_FINE_LOCATION,
+        rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
@@ -402,17 +402,17 @@ public class AddMomentActivity extends BaseActivity<PublishPresenter>
                     }
 
                     public void handlePermission(Permission permission) throws Exception {
-                        // a: permission name, b: granted, c: rationale should be shown
-                        if (permission.b) {
-                            Log.d(tag, permission.a + " is granted.");
+                        // name, granted, and whether a rationale should be shown
+                        if (permission.granted) {
+                            Log.d(tag, permission.name + " is granted.");
                             // Runs once per granted permission. With once-location set, each start
                             // yields a single fix.
                             locationClient.startLocation();
-                        } else if (permission.c) {
-                            Log.d(tag, permission.a + " is denied. More info should be provided.");
+                        } else if (permission.shouldShowRequestPermissionRationale) {
+                            Log.d(tag, permission.name + " is denied. More info should be provided.");
                             requestPermissions();
                         } else {
-                            Log.d(tag, permission.a + " is denied.");
+                            Log.d(tag, permission.name + " is denied.");
                             requestPermissions();
                         }
                     }

@@ -87,8 +87,8 @@ public class AddProductActivity extends BaseActivity<ProductPresenter> implement
                     showRefreshing();
                     return;
                 }
-                // avatarUrl is set only by showSuccess after an upload finishes. A picked image
-                // whose upload has not returned yet does not pass this check.
+                // avatarUrl is set by showSuccess after an upload finishes, or from the product
+                // being edited. A picked image whose upload has not returned yet does not pass.
                 if (TextUtils.isEmpty(avatarUrl)) {
                     showError("请先上传商品图片");
                     return;
@@ -130,7 +130,7 @@ public class AddProductActivity extends BaseActivity<ProductPresenter> implement
         // The presenter must exist before any click reaches operate, since every branch but back
         // and image pick uses it.
         presenter = new ProductPresenter(this, this);
-        presenter.initialize();
+        presenter.refreshView();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class AddProductActivity extends BaseActivity<ProductPresenter> implement
         if (null != loadingDialog && !loadingDialog.isShowing()) {
             loadingDialog.show();
         } else {
-            loadingDialog = LoadingDialog.showDialog(this, R.string.loading, false, null);
+            loadingDialog = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
 
@@ -147,7 +147,7 @@ public class AddProductActivity extends BaseActivity<ProductPresenter> implement
         if (null != uploadingDialog && !uploadingDialog.isShowing()) {
             uploadingDialog.show();
         } else {
-            uploadingDialog = LoadingDialog.showDialog(this, R.string.uploading, false, null);
+            uploadingDialog = LoadingDialog.show(this, R.string.uploading, false, null);
         }
     }
 
@@ -180,7 +180,7 @@ public class AddProductActivity extends BaseActivity<ProductPresenter> implement
                 .setAction(R.string.login, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        presenter.toLogin();
+                        presenter.openLogin();
                     }
                 }).setActionTextColor(ContextCompat.getColor(this, R.color.green))
                 .show();
@@ -196,7 +196,8 @@ public class AddProductActivity extends BaseActivity<ProductPresenter> implement
 
     @Override
     public void showProductDetail(ProductDtlVo productDtlVo) {
-        GlideUtils.loadImage(this, productDtlVo.getAvatar(), iv_add_product_img);
+        avatarUrl = productDtlVo.getAvatar();
+        GlideUtils.load(this, productDtlVo.getAvatar(), iv_add_product_img);
         edt_add_product_name.setText(productDtlVo.getName());
         edt_add_product_stock.setText(productDtlVo.getStock());
         edt_add_product_price.setText(productDtlVo.getPrice());
@@ -206,7 +207,7 @@ public class AddProductActivity extends BaseActivity<ProductPresenter> implement
     public void promptLogin() {
         iv_back.setVisibility(View.VISIBLE);
         // The token is re-read from preferences each time this runs.
-        token = SpUtils.getString(this, "App-Token", "");
+        token = SpUtils.get(this, "App-Token", "");
         // 有商品id时为修改商品,否则为发布商品
         productId = getIntent().getStringExtra("id");
         if (TextUtils.isEmpty(productId)) {
@@ -234,7 +235,7 @@ public class AddProductActivity extends BaseActivity<ProductPresenter> implement
                 // Only the first selected item is used. The full-size bitmap is kept to display
                 // once the upload succeeds.
                 bitmap = BitmapFactory.decodeFile(pathList.get(0).path);
-                ImageCompressor.init(this);
+                ImageCompressor.getInstance(this);
                 // The compressed file is what gets uploaded, under form field "file1", not the
                 // original file.
                 File file = ImageCompressor.compressToFile(bitmap);

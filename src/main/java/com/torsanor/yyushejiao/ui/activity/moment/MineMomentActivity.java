@@ -33,7 +33,7 @@ import com.torsanor.yyushejiao.ui.view.moment.MomentListView;
 import com.torsanor.yyushejiao.utils.CircleImageView;
 import com.torsanor.yyushejiao.utils.LoadingDialog;
 import com.torsanor.yyushejiao.utils.SpUtils;
-import com.torsanor.yyushejiao.utils.adapter.base.CommonViewHolder;
+import com.torsanor.yyushejiao.utils.adapter.holder.CommonViewHolder;
 import com.torsanor.yyushejiao.utils.adapter.BaseRecyclerAdapter.ItemClickListener;
 import com.torsanor.yyushejiao.utils.adapter.CommonAdapter;
 import com.torsanor.yyushejiao.utils.adapter.wrapper.HeaderRecyclerAdapter;
@@ -180,7 +180,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         } else {
-            loadingDialog = LoadingDialog.create(this, R.string.loading, false, null);
+            loadingDialog = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
 
@@ -243,7 +243,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
             momentAdapter.notifyDataSetChanged();
         } else {
             noMoreData = true;
-            momentAdapter.setLoadMoreView(R.layout.default_complete);
+            momentAdapter.setLoadEndLayout(R.layout.default_complete);
         }
     }
 
@@ -258,7 +258,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
             auctionAdapter.notifyDataSetChanged();
         } else {
             noMoreData = true;
-            auctionAdapter.setLoadMoreView(R.layout.default_complete);
+            auctionAdapter.setLoadEndLayout(R.layout.default_complete);
         }
     }
 

@@ -132,19 +132,19 @@ public class MomentDtlActivity extends BaseActivity<MomentDetailPresenter> imple
     @Override
     protected void initView() {
         super.presenter = new MomentDetailPresenter(this, this);
-        presenter.initialize();
+        presenter.refreshView();
     }
 
     /**
      * Shows the existing dialog if it is hidden. Otherwise, including the very first call, it
-     * builds one with LoadingDialog.create.
+     * builds one with LoadingDialog.show.
      */
     @Override
     public void showLoading() {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         } else {
-            loadingDialog = LoadingDialog.create(this, R.string.loading, false, null);
+            loadingDialog = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
 
@@ -293,7 +293,7 @@ public class MomentDtlActivity extends BaseActivity<MomentDetailPresenter> imple
             loadMoreAdapter.notifyDataSetChanged();
         } else {
             noMoreData = true;
-            loadMoreAdapter.setFooterLayout(R.layout.default_complete);
+            loadMoreAdapter.setLoadEndLayout(R.layout.default_complete);
         }
     }
 
@@ -390,7 +390,7 @@ public class MomentDtlActivity extends BaseActivity<MomentDetailPresenter> imple
         commentAdapter = new CommonAdapter<CommentItemVo>(this, R.layout.item_comment, data) {
             @Override
             protected void convert(CommonViewHolder holder, CommentItemVo comment, int position) {
-                holder.setImage(R.id.civ_comment_user_avatar, comment.getImage());
+                holder.setAvatarUrl(R.id.civ_comment_user_avatar, comment.getImage());
                 holder.setText(R.id.tv_comment_user_name, comment.getReplyedName());
                 holder.setText(R.id.tv_comment_message, comment.getMessage());
                 holder.setText(R.id.tv_comment_time, comment.getCreateTime());
@@ -491,10 +491,9 @@ public class MomentDtlActivity extends BaseActivity<MomentDetailPresenter> imple
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView imageView;
-            // Cells are square-ish thirds of the grid width, e.g. 900 px wide gives 300 px tall
-            // cells. Before layout the width is 0, and recycled views keep the height they were
-            // created with.
-            int length = imageGrid.getWidth() / 3;
+            // Cells are as tall as the grid's columns are wide, which the grid works out before it
+            // asks for cells. Recycled views keep the height they were created with.
+            int length = imageGrid.getColumnWidth();
             if (convertView == null) {
                 imageView = new ImageView(imageGrid.getContext());
                 imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, length));

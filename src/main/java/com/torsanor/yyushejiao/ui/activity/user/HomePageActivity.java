@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.torsanor.yyushejiao.R;
 import com.torsanor.yyushejiao.model.auction.AuctionItemVo;
 import com.torsanor.yyushejiao.model.fullImg.PicUrlBean;
@@ -28,7 +28,7 @@ import com.torsanor.yyushejiao.ui.view.moment.MomentListView;
 import com.torsanor.yyushejiao.utils.CircleImageView;
 import com.torsanor.yyushejiao.utils.SpUtils;
 import com.torsanor.yyushejiao.utils.adapter.CommonAdapter;
-import com.torsanor.yyushejiao.utils.adapter.BaseItemAdapter.ItemClickListener;
+import com.torsanor.yyushejiao.utils.adapter.BaseRecyclerAdapter.ItemClickListener;
 import com.torsanor.yyushejiao.utils.adapter.holder.CommonViewHolder;
 import com.torsanor.yyushejiao.utils.adapter.wrapper.HeaderRecyclerAdapter;
 import com.torsanor.yyushejiao.utils.adapter.wrapper.LoadMoreAdapter;
@@ -107,7 +107,7 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
     @Override
     protected void initView() {
         presenter = new ShelfPresenter(this,this);
-        presenter.start();
+        presenter.refreshView();
     }
 
     @Override
@@ -140,12 +140,12 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
 
     private void initMomentRefresh() {
         trl_mine_moment.setAutoLoadMore(true);
-        trl_mine_moment.setOnRefreshListener(new f() {
+        trl_mine_moment.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // This override restarts at page 1. The list is cleared, the end flag is dropped,
                 // and results replace rather than append.
-                super.a(refreshLayout);
+                super.onRefresh(refreshLayout);
                 momentList.clear();
                 momentAdapter.notifyDataSetChanged();
                 isRefreshing = false;
@@ -155,8 +155,8 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 // This override asks for the next page and marks the result for appending. Only
                 // the moments layout gets this listener; auctions page through their
                 // LoadMoreAdapter.
@@ -173,7 +173,7 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
         auctionBaseAdapter = new CommonAdapter<AuctionItemVo>(HomePageActivity.this,R.layout.item_auction,auctionList) {
             @Override
             protected void convert(CommonViewHolder holder, AuctionItemVo vo, int position) {
-                holder.loadImage(R.id.iv_auction_img,vo.getAvatar());
+                holder.setImageUrl(R.id.iv_auction_img,vo.getAvatar());
                 holder.setText(R.id.tv_auction_name,vo.getName());
                 holder.setText(R.id.tv_auction_price,vo.getPrice());
             }
@@ -226,7 +226,7 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
                 }
                 holder.setText(R.id.tv_moment_like_num,vo.getThumbsUpNum());
                 holder.setText(R.id.tv_moment_comment_num,vo.getReplyNum());
-                holder.loadAvatar(R.id.civ_moment_user_avatar,vo.getImage());
+                holder.setAvatarUrl(R.id.civ_moment_user_avatar,vo.getImage());
                 holder.setText(R.id.tv_moment_user_name,vo.getNickName());
                 holder.setText(R.id.tv_moment_time,vo.getCreateTime());
                 holder.setText(R.id.tv_moment_title,vo.getTitle());
@@ -256,7 +256,7 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
                                 item.imageBigUrl = s;
                                 picUrlBeen.add(item);
                             }
-                            holder.setImageGrid(R.id.egv_mine_moment, imgUrlList, picUrlBeen);
+                            holder.setGridImages(R.id.egv_mine_moment, imgUrlList, picUrlBeen);
                         }
                     }
                 }
@@ -368,16 +368,16 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
         // isRefreshing. The null checks guard against bound views that have been cleared.
         if(trl_mine_moment!=null){
             if(isRefreshing){
-                trl_mine_moment.f();
+                trl_mine_moment.finishLoadmore();
             }else {
-                trl_mine_moment.e();
+                trl_mine_moment.finishRefreshing();
             }
         }
         if(trl_mine_auction!=null){
             if(isRefreshing){
-                trl_mine_auction.f();
+                trl_mine_auction.finishLoadmore();
             }else {
-                trl_mine_auction.e();
+                trl_mine_auction.finishRefreshing();
             }
         }
     }

@@ -51,9 +51,9 @@ public class ImageGridAdapter extends BaseAdapter {
         ImageView imgView;
         if (convertView == null) {
             imgView = new ImageView(gridView.getContext());
-            // Cell height is a third of the grid's width at creation time. For example, a 900 px
-            // grid gives 300 px cells. Reused cells keep the height they were created with.
-            final int columnWidth = gridView.getWidth() / 3;
+            // Cell height is the grid's column width at creation time, which the grid works out
+            // before it asks for cells. Reused cells keep the height they were created with.
+            final int columnWidth = gridView.getColumnWidth();
             imgView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, columnWidth));
             imgView.setScaleType(ImageView.ScaleType.FIT_XY);
             imgView.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
