@@ -430,9 +430,9 @@ public class MomentsTest {
         assertEquals(99.5, product.price, 0.001);
         row(screen, list, 1).performClick();
         menu(R.id.tv_dialog_auction_dtl);
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.torsanor.yyushejiao.ui.activity.auction.ProductDtlActivity", detail.getComponent().getClassName());
-        assertEquals(String.valueOf(product.id), detail.getStringExtra("id"));
+        android.app.Activity detail = Robo.next();
+        assertEquals(String.valueOf(product.id), detail.getIntent().getStringExtra("id"));
+        Robo.waitFor(() -> Robo.shows(detail, "碳素鱼竿"));
         row(screen, list, 1).performClick();
         menu(R.id.tv_dialog_auction_delete);
         Robo.waitFor(() -> Robo.shows(screen, "删除成功") && count(screen, list) == 2);
