@@ -29,18 +29,18 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailView> {
   public void loadMessageDetail(String messageId, String userId){
     view.showLoading();
     ApiClient.getService()
-        .getMessageDetail(messageId, userId)
+        .queryAdvice(messageId, userId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<MsgDtlVo>() {
           @Override public void accept(@NonNull MsgDtlVo msgDtlVo) throws Exception {
             view.hideLoading();
             if(msgDtlVo.status == 0){
-              if(msgDtlVo.getData() != null) view.showDetail(msgDtlVo.getData());
+              if(msgDtlVo.getData() != null) view.showMessageDetail(msgDtlVo.getData());
             } else if(msgDtlVo.status == 101){
-              view.onTokenInvalid();
+              view.showEmpty();
             } else{
-              view.showMessage(new ApiException(msgDtlVo.status, msgDtlVo.error).getMessage());
+              view.showError(new ApiException(msgDtlVo.status, msgDtlVo.error).getMessage());
             }
           }
         }, new Consumer<Throwable>() {
@@ -49,7 +49,7 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailView> {
           @Override public void accept(@NonNull Throwable throwable) throws Exception {
             view.hideLoading();
             throwable.printStackTrace();
-            view.showMessage(new ApiException(throwable).getDescription());
+            view.showError(new ApiException(throwable).getDescription());
           }
         });
   }

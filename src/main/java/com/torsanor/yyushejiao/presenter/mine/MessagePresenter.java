@@ -53,7 +53,7 @@ public class MessagePresenter extends BasePresenter<MessageHistoryView> {
 
         // The call runs on the io scheduler, and both consumers run on the main thread, so they
         // can update the view directly.
-        ApiClient.getService().getMessageList(token, paramMap)
+        ApiClient.getService().queryAdviceList(token, paramMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MessageVo>() {

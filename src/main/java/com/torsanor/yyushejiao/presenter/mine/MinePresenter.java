@@ -101,7 +101,7 @@ public class MinePresenter extends BasePresenter<SettingsView> {
   public void loadProfile(String userId){
     // A success status with null data is ignored, and the view is left unchanged.
     ApiClient.getService()
-        .getProfile(userId)
+        .getUserInfo(userId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<ProfileVo>() {
@@ -111,15 +111,15 @@ public class MinePresenter extends BasePresenter<SettingsView> {
                 view.showProfile(profileVo.getData());
               }
             } else if(profileVo.status == 101){
-              view.onTokenInvalid();
+              view.showLoading();
             } else{
-              view.showMessage(new ApiException(profileVo.status, profileVo.error).getMessage());
+              view.showError(new ApiException(profileVo.status, profileVo.error).getMessage());
             }
           }
         }, new Consumer<Throwable>() {
           @Override public void accept(@NonNull Throwable throwable) throws Exception {
             throwable.printStackTrace();
-            view.showMessage(new ApiException(throwable).getDescription());
+            view.showError(new ApiException(throwable).getDescription());
           }
         });
   }
@@ -128,78 +128,78 @@ public class MinePresenter extends BasePresenter<SettingsView> {
   public void loadAboutMeCount(String userId){
     // Only the count is forwarded to the view. If data is null on success, nothing is shown.
     ApiClient.getService()
-        .getAboutMeCount(userId)
+        .getWithMeOptionCount(userId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<AboutMeCountVo>() {
           @Override public void accept(@NonNull AboutMeCountVo aboutMeCountVo) throws Exception {
             if(aboutMeCountVo.status == 0){
               if(aboutMeCountVo.getData() != null){
-                view.showAboutMeCount(aboutMeCountVo.getData().getCount());
+                view.showSuccess(aboutMeCountVo.getData().getCount());
               }
             } else if(aboutMeCountVo.status == 101){
-              view.onTokenInvalid();
+              view.showLoading();
             } else{
-              view.showMessage(new ApiException(aboutMeCountVo.status, aboutMeCountVo.error).getMessage());
+              view.showError(new ApiException(aboutMeCountVo.status, aboutMeCountVo.error).getMessage());
             }
           }
         }, new Consumer<Throwable>() {
           @Override public void accept(@NonNull Throwable throwable) throws Exception {
             throwable.printStackTrace();
-            view.showMessage(new ApiException(throwable).getDescription());
+            view.showError(new ApiException(throwable).getDescription());
           }
         });
   }
 
   /*提交文字数据请求*/
   public void submitText(String userId, String content){
-    // Success shows the submit_succeed string and then calls onSubmitSuccess, in that order.
+    // Success shows the submit_succeed string and then calls hideLoading (account reload), in that order.
     // submitFormData follows the same pattern.
     ApiClient.getService()
-        .submitText(userId, content)
+        .addExchange(userId, content)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<BaseVo>() {
           @Override public void accept(@NonNull BaseVo baseVo) throws Exception {
             if(baseVo.status == 0){
-              view.showMessageRes(R.string.submit_succeed);
-              view.onSubmitSuccess();
+              view.setSelectedTab(R.string.submit_succeed);
+              view.hideLoading();
             } else if(baseVo.status == 101){
-              view.onTokenInvalid();
+              view.showLoading();
             } else{
-              view.showMessage(new ApiException(baseVo.status, baseVo.error).getMessage());
+              view.showError(new ApiException(baseVo.status, baseVo.error).getMessage());
             }
           }
         }, new Consumer<Throwable>() {
           @Override public void accept(@NonNull Throwable throwable) throws Exception {
             throwable.printStackTrace();
-            view.showMessage(new ApiException(throwable).getDescription());
+            view.showError(new ApiException(throwable).getDescription());
           }
         });
   }
 
   /*提交表单数据请求*/
   public void submitFormData(String userId, Map<String, String> params){
-    // Params go to submitForm as given; no field is checked or filled in here.
+    // Params go to sellFishCoin as given; no field is checked or filled in here.
     ApiClient.getService()
-        .submitForm(userId, params)
+        .sellFishCoin(userId, params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<BaseVo>() {
           @Override public void accept(@NonNull BaseVo baseVo) throws Exception {
             if(baseVo.status == 0){
-              view.showMessageRes(R.string.submit_succeed);
-              view.onSubmitSuccess();
+              view.setSelectedTab(R.string.submit_succeed);
+              view.hideLoading();
             } else if(baseVo.status == 101){
-              view.onTokenInvalid();
+              view.showLoading();
             } else{
-              view.showMessage(new ApiException(baseVo.status, baseVo.error).getMessage());
+              view.showError(new ApiException(baseVo.status, baseVo.error).getMessage());
             }
           }
         }, new Consumer<Throwable>() {
           @Override public void accept(@NonNull Throwable throwable) throws Exception {
             throwable.printStackTrace();
-            view.showMessage(new ApiException(throwable).getDescription());
+            view.showError(new ApiException(throwable).getDescription());
           }
         });
   }
@@ -207,7 +207,7 @@ public class MinePresenter extends BasePresenter<SettingsView> {
   /*加载个人账户*/
   public void loadAccount(String userId){
     ApiClient.getService()
-        .getAccount(userId)
+        .getUserAccount(userId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<AccountVo>() {
@@ -218,18 +218,18 @@ public class MinePresenter extends BasePresenter<SettingsView> {
               }
             } else if(accountVo.status == 101){
               // Only this load clears the stored App-Token before reporting an invalid token. The
-              // other requests just call onTokenInvalid.
+              // other requests just call showLoading.
               SpUtils.put(context, "App-Token", "");
-              view.onTokenInvalid();
+              view.showLoading();
             } else{
-              view.showMessage(new ApiException(accountVo.status, accountVo.error).getMessage());
+              view.showError(new ApiException(accountVo.status, accountVo.error).getMessage());
             }
           }
         }, new Consumer<Throwable>() {
           // Network or parse errors show a description but leave the account display as it was.
           @Override public void accept(@NonNull Throwable throwable) throws Exception {
             throwable.printStackTrace();
-            view.showMessage(new ApiException(throwable).getDescription());
+            view.showError(new ApiException(throwable).getDescription());
           }
         });
   }

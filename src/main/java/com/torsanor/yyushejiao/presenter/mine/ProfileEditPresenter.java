@@ -34,7 +34,7 @@ public class ProfileEditPresenter extends BasePresenter<MessageView> {
   public void uploadAvatar(MultipartBody.Part part) {
     view.showLoading();
     ApiClient.getService()
-        .uploadImage(part)
+        .uploadFile(part)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<UploadVo>() {
@@ -42,15 +42,15 @@ public class ProfileEditPresenter extends BasePresenter<MessageView> {
             // Hide the spinner before branching so it clears on success, invalid token and server
             // error alike.
             view.hideLoading();
-            // Status 0 is success, 101 goes to onTokenInvalid, and any other status shows the
+            // Status 0 is success, 101 goes to showEmpty, and any other status shows the
             // server's error text through ApiException.
             if(uploadVo.status == 0){
-              view.showMessage("上传成功");
-              view.onUploadSuccess(uploadVo.getData());
+              view.showError("上传成功");
+              view.showSuccess(uploadVo.getData());
             } else if(uploadVo.status == 101){
-              view.onTokenInvalid();
+              view.showEmpty();
             } else{
-              view.showMessage(new ApiException(uploadVo.status, uploadVo.error).getMessage());
+              view.showError(new ApiException(uploadVo.status, uploadVo.error).getMessage());
             }
           }
         }, new Consumer<Throwable>() {
@@ -59,36 +59,36 @@ public class ProfileEditPresenter extends BasePresenter<MessageView> {
           @Override public void accept(@NonNull Throwable throwable) throws Exception {
             view.hideLoading();
             throwable.printStackTrace();
-            view.showMessage(new ApiException(throwable).getDescription());
+            view.showError(new ApiException(throwable).getDescription());
           }
         });
   }
 
   /**
-   * Sends the profile fields through editProfile with the map as given. On success only a message
+   * Sends the profile fields through addPersonAuth with the map as given. On success only a message
    * is shown; the view gets no further callback.
    */
   public void saveProfile(String userId, Map<String, String> map) {
     view.showLoading();
-    ApiClient.getService().editProfile(userId, map)
+    ApiClient.getService().addPersonAuth(userId, map)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<BaseVo>() {
           @Override public void accept(@NonNull BaseVo baseVo) throws Exception {
             view.hideLoading();
             if(baseVo.status == 0){
-              view.showMessage("保存成功");
+              view.showError("保存成功");
             } else if(baseVo.status == 101){
-              view.onTokenInvalid();
+              view.showEmpty();
             } else{
-              view.showMessage(new ApiException(baseVo.status, baseVo.error).getMessage());
+              view.showError(new ApiException(baseVo.status, baseVo.error).getMessage());
             }
           }
         }, new Consumer<Throwable>() {
           @Override public void accept(@NonNull Throwable throwable) throws Exception {
             view.hideLoading();
             throwable.printStackTrace();
-            view.showMessage(new ApiException(throwable).getDescription());
+            view.showError(new ApiException(throwable).getDescription());
           }
         });
   }

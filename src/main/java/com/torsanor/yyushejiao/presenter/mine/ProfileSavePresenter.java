@@ -20,7 +20,7 @@ import okhttp3.MultipartBody;
 
 /**
  * Same upload and save flow as ProfileEditPresenter but bound to a MessageListView. saveProfile
- * here calls the service's saveProfile, not editProfile.
+ * here calls the service's addCompanyAuth, not addPersonAuth.
  */
 public class ProfileSavePresenter extends BasePresenter<MessageListView> {
 
@@ -39,28 +39,28 @@ public class ProfileSavePresenter extends BasePresenter<MessageListView> {
   public void uploadAvatar(MultipartBody.Part part) {
     view.showLoading();
     ApiClient.getService()
-        .uploadImage(part)
+        .uploadFile(part)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<UploadVo>() {
           @Override public void accept(@NonNull UploadVo uploadVo) throws Exception {
             view.hideLoading();
-            // 0 reports success and hands the upload data to the view; 101 goes to onTokenInvalid;
+            // 0 reports success and hands the upload data to the view; 101 goes to showEmpty;
             // any other code shows the server error.
             if(uploadVo.status == 0){
-              view.showMessage("上传成功");
-              view.onUploadSuccess(uploadVo.getData());
+              view.showError("上传成功");
+              view.showSuccess(uploadVo.getData());
             } else if(uploadVo.status == 101){
-              view.onTokenInvalid();
+              view.showEmpty();
             } else{
-              view.showMessage(new ApiException(uploadVo.status, uploadVo.error).getMessage());
+              view.showError(new ApiException(uploadVo.status, uploadVo.error).getMessage());
             }
           }
         }, new Consumer<Throwable>() {
           @Override public void accept(@NonNull Throwable throwable) throws Exception {
             view.hideLoading();
             throwable.printStackTrace();
-            view.showMessage(new ApiException(throwable).getDescription());
+            view.showError(new ApiException(throwable).getDescription());
           }
         });
   }
@@ -71,18 +71,18 @@ public class ProfileSavePresenter extends BasePresenter<MessageListView> {
    */
   public void saveProfile(String userId, Map<String, String> map) {
     view.showLoading();
-    ApiClient.getService().saveProfile(userId, map)
+    ApiClient.getService().addCompanyAuth(userId, map)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<BaseVo>() {
           @Override public void accept(@NonNull BaseVo baseVo) throws Exception {
             view.hideLoading();
             if(baseVo.status == 0){
-              view.showMessage("保存成功");
+              view.showError("保存成功");
             } else if(baseVo.status == 101){
-              view.onTokenInvalid();
+              view.showEmpty();
             } else{
-              view.showMessage(new ApiException(baseVo.status, baseVo.error).getMessage());
+              view.showError(new ApiException(baseVo.status, baseVo.error).getMessage());
             }
           }
         }, new Consumer<Throwable>() {
@@ -91,7 +91,7 @@ public class ProfileSavePresenter extends BasePresenter<MessageListView> {
           @Override public void accept(@NonNull Throwable throwable) throws Exception {
             view.hideLoading();
             throwable.printStackTrace();
-            view.showMessage(new ApiException(throwable).getDescription());
+            view.showError(new ApiException(throwable).getDescription());
           }
         });
   }

@@ -32,7 +32,7 @@ public class SubmitPresenter extends BasePresenter<MessageChatView> {
    */
   public void submitEdit(String id, Map<String, String> params){
     view.showLoading();
-    ApiClient.getService().submitEdit(id, params)
+    ApiClient.getService().addAdvice(id, params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<BaseVo>() {
@@ -44,16 +44,16 @@ public class SubmitPresenter extends BasePresenter<MessageChatView> {
               ToastUtils.show("提交成功");
               ((Activity)context).finish();
             } else if(baseVo.status == 101){
-              view.onTokenInvalid();
+              view.showEmpty();
             } else{
-              view.showMessage(new ApiException(baseVo.status, baseVo.error).getMessage());
+              view.showError(new ApiException(baseVo.status, baseVo.error).getMessage());
             }
           }
         }, new Consumer<Throwable>() {
           @Override public void accept(@NonNull Throwable throwable) throws Exception {
             view.hideLoading();
             throwable.printStackTrace();
-            view.showMessage(new ApiException(throwable).getDescription());
+            view.showError(new ApiException(throwable).getDescription());
           }
         });
   }

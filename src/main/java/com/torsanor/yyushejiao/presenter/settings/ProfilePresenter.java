@@ -38,7 +38,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
     public void loadProfile(String userId) {
         view.showLoading();
-        ApiClient.getService().getProfile(userId)
+        ApiClient.getService().getUserInfo(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ProfileVo>() {
@@ -72,7 +72,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
     public void updateProfile(String userId, Map<String, String> params) {
         view.showLoading();
 
-        ApiClient.getService().modifyProfile(userId, params).subscribeOn(Schedulers.io())
+        ApiClient.getService().editUserInfo(userId, params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseVo>() {
                     @Override

@@ -188,7 +188,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
     @Override
     protected void initViews() {
         presenter = new MinePresenter(getActivity(), this);
-        presenter.initialize();
+        presenter.refreshView();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
     public void onStart() {
         // Reread on every start, so a login or logout on another screen takes effect when the user
         // comes back here.
-        token = SpUtils.getString(getActivity(), "App-Token", "");
+        token = SpUtils.get(getActivity(), "App-Token", "");
         if (TextUtils.isEmpty(token)) {
             showLoading();
         } else {// 加载个人信息数据
@@ -274,7 +274,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
     private void initSellDialog() {
         View contentView = View.inflate(getActivity(), R.layout.dialog_sell, null);
         // Width comes from the helper given the context and 250. Height follows the content.
-        sellPopup = new PopupWindow(contentView, com.lcodecore.tkrefreshlayout.b.a_2.a(getActivity(), 250.0F),
+        sellPopup = new PopupWindow(contentView, com.lcodecore.tkrefreshlayout.utils.DensityUtil.dp2px(getActivity(), 250.0F),
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         sellPopup.setTouchable(true);//设置PopupWindow可触摸
         // Focus is needed for the EditTexts in the popup to take keyboard input.

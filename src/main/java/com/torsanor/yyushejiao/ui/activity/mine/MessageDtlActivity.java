@@ -68,7 +68,7 @@ public class MessageDtlActivity extends BaseActivity<MessageDetailPresenter> imp
     @Override
     protected void initPresenter() {
         presenter = new MessageDetailPresenter(MessageDtlActivity.this, this);
-        presenter.init();
+        presenter.refreshView();
     }
 
     private LoadingDialog loadingDialog;

@@ -163,7 +163,7 @@ public class SProfileActivity extends BaseActivity<ProfilePresenter> implements 
     @Override
     protected void initView() {
         presenter = new ProfilePresenter(this, this);
-        presenter.initialize();
+        presenter.refreshView();
     }
 
     @Override

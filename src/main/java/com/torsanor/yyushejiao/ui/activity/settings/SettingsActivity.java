@@ -66,7 +66,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
     @Override
     protected void initView() {
         presenter = new SettingsPresenter(this,this);
-        presenter.start();
+        presenter.refreshView();
     }
 
     @OnClick({R.id.iv_back,R.id.tbr_settings_profile,R.id.tbr_settings_modify_pwd,

@@ -1,0 +1,9 @@
+package com.torsanor.yyushejiao.utils.picker;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}
