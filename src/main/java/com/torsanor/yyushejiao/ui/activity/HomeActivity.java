@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.torsanor.yyushejiao.R;
 import com.torsanor.yyushejiao.presenter.BasePresenter;
+import com.torsanor.yyushejiao.ui.fragment.MineFragment;
 import com.torsanor.yyushejiao.ui.fragment.SocialFragment;
 
 /**
@@ -13,7 +14,7 @@ import com.torsanor.yyushejiao.ui.fragment.SocialFragment;
 public class HomeActivity extends BaseActivity<BasePresenter> implements TabLayout.OnTabSelectedListener {
 
     private final int[] titles = {R.string.social, R.string.chat, R.string.fish_pond, R.string.mine};
-    private final Fragment[] fragments = {new SocialFragment()};
+    private final Fragment[] fragments = {new SocialFragment(), null, null, new MineFragment()};
 
     @Override
     protected int getLayoutId() {
@@ -32,7 +33,7 @@ public class HomeActivity extends BaseActivity<BasePresenter> implements TabLayo
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        if (tab.getPosition() < fragments.length) {
+        if (fragments[tab.getPosition()] != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_home, fragments[tab.getPosition()]).commit();
         }
     }

@@ -20,8 +20,16 @@ public abstract class BaseFragment<T extends BasePresenter> extends com.trello.r
 		View view = inflater.inflate(getLayoutId(), container, false);
 		// Binding comes before initViews so subclasses find their bound views already set.
 		ButterKnife.bind(this, view);
-		initViews();
 		return view;
+	}
+
+	/**
+	 * initViews runs once the view is in its container, so a snackbar shown from it finds a parent.
+	 */
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		initViews();
 	}
 
 	/**
