@@ -42,6 +42,7 @@ class GameApi {
             List<Map<String, Object>> all = new ArrayList<>();
             for (Store.User f : st.users.values())
                 if (f.id != me) all.add(m("id", String.valueOf(f.id), "nickName", f.nickName, "avatar", f.image, "coinNum", st.shells(f)));
+            all.sort((a, b) -> (int) b.get("coinNum") - (int) a.get("coinNum"));   // the richest ponds first
             return r.page(all);
         });
         s.route("user/game/stealFragment", r -> {

@@ -14,6 +14,16 @@ public class TIMManager {
         this.config = config;
     }
 
+    /** The listener gets the signed-in user's messages, those waiting first. */
+    public void addMessageListener(TIMMessageListener listener) {
+        IMCloud.listeners.add(listener);
+        IMCloud.post(IMCloud::flush);
+    }
+
+    public void removeMessageListener(TIMMessageListener listener) {
+        IMCloud.listeners.remove(listener);
+    }
+
     /** The in-memory cloud is a single environment, numbered 0. */
     public int getEnv() {
         return 0;

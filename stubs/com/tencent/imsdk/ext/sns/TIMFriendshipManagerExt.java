@@ -18,4 +18,14 @@ public class TIMFriendshipManagerExt {
     public void getFriendList(TIMValueCallBack<List<TIMUserProfile>> cb) {
         IMCloud.getFriendList(cb);
     }
+
+    /** Sends the signed-in user's friend request to identifier. */
+    public void addFriend(String identifier, TIMValueCallBack<TIMFriendResult> cb) {
+        IMCloud.addFriend(identifier, cb);
+    }
+
+    /** The signed-in user's pending friend requests, received and sent. */
+    public void getFutureFriends(TIMValueCallBack<List<TIMFriendFutureItem>> cb) {
+        IMCloud.getFutureFriends(cb);
+    }
 }
