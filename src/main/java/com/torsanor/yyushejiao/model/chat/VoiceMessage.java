@@ -13,7 +13,7 @@ import com.torsanor.yyushejiao.FisherApplication;
 import com.torsanor.yyushejiao.R;
 import com.torsanor.yyushejiao.ui.adapter.chat.ChatAdapter;
 import com.torsanor.yyushejiao.utils.media.AudioPlayer;
-import com.torsanor.yyushejiao.utils.media.FileUtils;
+import com.torsanor.yyushejiao.utils.file.FileUtils;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMSoundElem;

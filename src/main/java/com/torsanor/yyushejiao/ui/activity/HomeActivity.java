@@ -5,6 +5,8 @@ import android.support.v4.app.Fragment;
 
 import com.torsanor.yyushejiao.R;
 import com.torsanor.yyushejiao.presenter.BasePresenter;
+import com.torsanor.yyushejiao.ui.fragment.ChatFragment;
+import com.torsanor.yyushejiao.ui.fragment.FishPondFragment;
 
 /**
  * 主页：底部标签栏切换 社交 / 聊天 / 鱼塘 / 我的
@@ -12,7 +14,7 @@ import com.torsanor.yyushejiao.presenter.BasePresenter;
 public class HomeActivity extends BaseActivity<BasePresenter> implements TabLayout.OnTabSelectedListener {
 
     private final int[] titles = {R.string.social, R.string.chat, R.string.fish_pond, R.string.mine};
-    private final Fragment[] fragments = {};
+    private final Fragment[] fragments = {null, new ChatFragment(), new FishPondFragment()};
 
     @Override
     protected int getLayoutId() {
@@ -31,7 +33,7 @@ public class HomeActivity extends BaseActivity<BasePresenter> implements TabLayo
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        if (tab.getPosition() < fragments.length) {
+        if (tab.getPosition() < fragments.length && fragments[tab.getPosition()] != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_home, fragments[tab.getPosition()]).commit();
         }
     }

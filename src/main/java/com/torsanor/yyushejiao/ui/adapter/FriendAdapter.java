@@ -8,9 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.torsanor.yyushejiao.R;
 import com.torsanor.yyushejiao.model.fish.FriendData;
+import com.torsanor.yyushejiao.network.ApiClient;
 
 import java.util.List;
 
@@ -80,9 +82,11 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.FriendView
 		holder.nameView.setText(friends.get(position).getNickName());
 		// Shows the count after a fixed prefix; for example, 12 is shown as 可收取碎片为12.
 		holder.coinView.setText("可收取碎片为"+friends.get(position).getCoinNum());
-		e options = new e();
-		options.b(R.mipmap.nomal_photo);
-		com.bumptech.glide.c_2.b(context).a(friends.get(position).getAvatar()).a(options).a(holder.photoView);
+		RequestOptions options = new RequestOptions();
+		options.placeholder(R.mipmap.nomal_photo);
+		// An uploaded image is a path on the server ("/files/..."), glued to its address.
+		String avatar = friends.get(position).getAvatar();
+		Glide.with(context).load(avatar.startsWith("/") ? ApiClient.baseUrl + avatar : avatar).apply(options).into(holder.photoView);
 	}
 
 	/**

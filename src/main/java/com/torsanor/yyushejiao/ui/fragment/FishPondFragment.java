@@ -22,11 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.d;
-import b.l;
-import b.m;
-
-import com.bumptech.glide.e.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.torsanor.yyushejiao.R;
 import com.torsanor.yyushejiao.model.fish.FishPoolData;
 import com.torsanor.yyushejiao.model.fish.FragData;
@@ -43,6 +40,12 @@ import java.util.List;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class FishPondFragment extends Fragment implements View.OnClickListener {
 
@@ -84,7 +87,7 @@ public class FishPondFragment extends Fragment implements View.OnClickListener {
 	@RequiresApi(api = Build.VERSION_CODES.M)
 	private void initViews() {
 
-		token = SpUtils.getString(getActivity(), "App-Token", "");
+		token = SpUtils.get(getActivity(), "App-Token", "");
 		fishPond = rootView.findViewById(R.id.fish_pond);
 		collectButton = rootView.findViewById(R.id.btn_collect);
 		friendButton = rootView.findViewById(R.id.fish_friend);
@@ -165,38 +168,42 @@ public class FishPondFragment extends Fragment implements View.OnClickListener {
 	 */
 	private void loadFishPool() {
 
-		m retrofit = new m.a_2()
-				.a(ApiClient.baseUrlWithSlash)
-				.a(b.a.a.a_2.a())
-				.a();
+		Retrofit retrofit = new Retrofit.Builder()
+				.baseUrl(ApiClient.baseUrlWithSlash)
+				.addConverterFactory(GsonConverterFactory.create())
+				.build();
 
-		ApiService apiService = retrofit.a(ApiService.class);
-		b.b_2<FishPoolData> call = apiService.getFishPool(token);
+		ApiService apiService = retrofit.create(ApiService.class);
+		Call<FishPoolData> call = apiService.goToFishPool(token);
 		//执行异步请求
-		call.a(new d<FishPoolData>() {
+		call.enqueue(new Callback<FishPoolData>() {
 			@RequiresApi(api = Build.VERSION_CODES.M)
 			@Override
-			public void a(b.b_2<FishPoolData> call, l<FishPoolData> response) {
+			public void onResponse(Call<FishPoolData> call, Response<FishPoolData> response) {
 
-				Log.i(TAG, "onResponse: " + response.d());
-				if (response.d() != null) {
-					if (response.d().getStatus() == 0) {
-						if (response.d().getData().getPool() != null) {
+				Log.i(TAG, "onResponse: " + response.body());
+				// The tab may have been left before the answer came: a fragment no longer shown has nothing to fill.
+				if (!isAdded()) return;
+				if (response.body() != null) {
+					if (response.body().getStatus() == 0) {
+						if (response.body().getData().getPool() != null) {
 
-							e options = new e();
-							options.b(R.mipmap.nomal_photo);
-							com.bumptech.glide.c_2.b(getContext()).a(response.d().getData().getUser().getImage())
-									.a(options).a(photoView);
+							RequestOptions options = new RequestOptions();
+							options.placeholder(R.mipmap.nomal_photo);
+							// An uploaded image is a path on the server ("/files/..."), glued to its address.
+							String image = response.body().getData().getUser().getImage();
+							Glide.with(getContext()).load(image.startsWith("/") ? ApiClient.baseUrl + image : image)
+									.apply(options).into(photoView);
 							// Reset before summing so repeated loads do not add onto the previous
 							// total.
 							coins = 0;
 							int statueCount = 0;
-							if (response.d().getData().getPool().size() > 0) {
-								for (FishPoolData.DataBean.PoolBean poolBean : response.d().getData().getPool()) {
+							if (response.body().getData().getPool().size() > 0) {
+								for (FishPoolData.DataBean.PoolBean poolBean : response.body().getData().getPool()) {
 									coins = coins + poolBean.getCoinNum();
 									if (poolBean.getStatue() == 1)
 										statueCount++;
-									feedCountView.setText(response.d().getData().getNum() + "");
+									feedCountView.setText(response.body().getData().getNum() + "");
 								}
 								if (statueCount != 0)
 									showToast("您有" + statueCount + "条鱼饿了");
@@ -219,11 +226,11 @@ public class FishPondFragment extends Fragment implements View.OnClickListener {
 									fishDrawables.clear();
 									fishPond.removeAllViews();
 								}
-								for (FishPoolData.DataBean.PoolBean poolBean : response.d().getData().getPool()) {
+								for (FishPoolData.DataBean.PoolBean poolBean : response.body().getData().getPool()) {
 									addFish(poolBean.getR(), poolBean.getG(), poolBean.getB());
 								}
 
-								if (response.d().getData().getPool().size() > 0) {
+								if (response.body().getData().getPool().size() > 0) {
 									timer = new Timer();
 									timerTask = new TimerTask() {
 										@Override
@@ -246,10 +253,10 @@ public class FishPondFragment extends Fragment implements View.OnClickListener {
 								// count are added, so existing fish keep their positions. This
 								// takes the pool list to keep earlier entries first. Fish are not
 								// removed if the pool shrinks.
-								if (fishViews.size() < response.d().getData().getPool().size()) {
+								if (fishViews.size() < response.body().getData().getPool().size()) {
 									int s = fishViews.size();
-									List<FishPoolData.DataBean.PoolBean> temp = response.d().getData().getPool();
-									for (; s < response.d().getData().getPool().size(); s++) {
+									List<FishPoolData.DataBean.PoolBean> temp = response.body().getData().getPool();
+									for (; s < response.body().getData().getPool().size(); s++) {
 
 										addFish(temp.get(s).getR(), temp.get(s).getG(), temp.get(s).getB());
 									}
@@ -273,19 +280,19 @@ public class FishPondFragment extends Fragment implements View.OnClickListener {
 								lastToken = token;
 							}
 						} else {
-							showToast(response.d().getError());
+							showToast(response.body().getError());
 						}
 					} else {
-						showToast(response.d().getError());
+						showToast(response.body().getError());
 					}
 				}
 			}
 
 			@Override
-			public void a(b.b_2<FishPoolData> call, Throwable t) {
+			public void onFailure(Call<FishPoolData> call, Throwable t) {
 
 				showToast("网络错误");
-				Log.i(TAG, "onFailure: " + call.e());
+				Log.i(TAG, "onFailure: " + call.request());
 			}
 		});
 	}
@@ -295,35 +302,35 @@ public class FishPondFragment extends Fragment implements View.OnClickListener {
 	 */
 	private void collectFragments() {
 
-		m retrofit = new m.a_2()
-				.a(ApiClient.baseUrlWithSlash)
-				.a(b.a.a.a_2.a())
-				.a();
-		ApiService apiService = retrofit.a(ApiService.class);
+		Retrofit retrofit = new Retrofit.Builder()
+				.baseUrl(ApiClient.baseUrlWithSlash)
+				.addConverterFactory(GsonConverterFactory.create())
+				.build();
+		ApiService apiService = retrofit.create(ApiService.class);
 
-		b.b_2<FragData> call = apiService.collectFragments(token);
-		call.a(new d<FragData>() {
+		Call<FragData> call = apiService.takeFragment(token);
+		call.enqueue(new Callback<FragData>() {
 			@Override
-			public void a(b.b_2<FragData> call, l<FragData> response) {
-				Log.i(TAG, "onResponse: " + response.d());
-				if (response.d() != null) {
-					if (response.d().getStatus() == 0) {
+			public void onResponse(Call<FragData> call, Response<FragData> response) {
+				Log.i(TAG, "onResponse: " + response.body());
+				if (response.body() != null) {
+					if (response.body().getStatus() == 0) {
 
 						showToast("收取碎片成功");
 						spCountView.setText("0");
 					} else {
-						showToast(response.d().getError());
+						showToast(response.body().getError());
 					}
 				} else {
-					showToast(response.b());
+					showToast(response.message());
 				}
 
 			}
 
 			@Override
-			public void a(b.b_2<FragData> call, Throwable t) {
+			public void onFailure(Call<FragData> call, Throwable t) {
 				showToast("网络错误");
-				Log.i(TAG, "onFailure: " + call.e());
+				Log.i(TAG, "onFailure: " + call.request());
 			}
 		});
 
@@ -334,7 +341,7 @@ public class FishPondFragment extends Fragment implements View.OnClickListener {
 	public void onResume() {
 		super.onResume();
 		Log.i(TAG, "onResume: ");
-		token = SpUtils.getString(getActivity(), "App-Token", "");
+		token = SpUtils.get(getActivity(), "App-Token", "");
 		// An empty token means no login. The snackbar stays until it is dismissed or its action is
 		// used.
 		if (TextUtils.isEmpty(token))
@@ -362,7 +369,7 @@ public class FishPondFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onStart() {
 		super.onStart();
-		token = SpUtils.getString(getActivity(), "App-Token", "");
+		token = SpUtils.get(getActivity(), "App-Token", "");
 		// The pool reloads on every start, so fish added elsewhere appear when the user returns.
 		loadFishPool();
 
@@ -446,40 +453,40 @@ public class FishPondFragment extends Fragment implements View.OnClickListener {
 
 	private void feedFish() {
 
-		m retrofit = new m.a_2()
-				.a(ApiClient.baseUrlWithSlash)
-				.a(b.a.a.a_2.a())
-				.a();
-		ApiService apiService = retrofit.a(ApiService.class);
+		Retrofit retrofit = new Retrofit.Builder()
+				.baseUrl(ApiClient.baseUrlWithSlash)
+				.addConverterFactory(GsonConverterFactory.create())
+				.build();
+		ApiService apiService = retrofit.create(ApiService.class);
 
-		b.b_2<FragData> call = apiService.feedFish(token);
-		call.a(new d<FragData>() {
+		Call<FragData> call = apiService.feedFish(token);
+		call.enqueue(new Callback<FragData>() {
 			@Override
-			public void a(b.b_2<FragData> call, l<FragData> response) {
+			public void onResponse(Call<FragData> call, Response<FragData> response) {
 
-				Log.i(TAG, "onResponse: " + response.d());
-				if (response.d() != null) {
-					if (response.d().getStatus() == 0) {
+				Log.i(TAG, "onResponse: " + response.body());
+				if (response.body() != null) {
+					if (response.body().getStatus() == 0) {
 
 						// This relies on feedCountView holding an integer written by loadFishPool.
 						// The count drops by the amount fed: 5 shown and 3 fed leaves 2.
 						int feedCount = Integer.parseInt(feedCountView.getText().toString());
-						feedCountView.setText((feedCount - response.d().getData().getNum()) + "");
-						showToast("您一共喂食了" + response.d().getData().getNum() + "袋饲料");
+						feedCountView.setText((feedCount - response.body().getData().getNum()) + "");
+						showToast("您一共喂食了" + response.body().getData().getNum() + "袋饲料");
 					} else {
 
-						showToast(response.d().getError());
+						showToast(response.body().getError());
 					}
 				} else {
 
-					showToast(response.b());
+					showToast(response.message());
 				}
 			}
 
 			@Override
-			public void a(b.b_2<FragData> call, Throwable t) {
+			public void onFailure(Call<FragData> call, Throwable t) {
 				showToast("网络错误");
-				Log.i(TAG, "onFailure: " + call.e());
+				Log.i(TAG, "onFailure: " + call.request());
 			}
 		});
 	}

@@ -20,7 +20,7 @@ import com.torsanor.yyushejiao.presenter.friend.MineSubPagePresenter;
 import com.torsanor.yyushejiao.ui.adapter.chat.ProfileSummaryAdapter;
 import com.torsanor.yyushejiao.ui.activity.chat.AddFriendActivity;
 import com.torsanor.yyushejiao.ui.view.friend.FriendListView;
-import com.torsanor.yyushejiao.utils.PreferenceUtils;
+import com.torsanor.yyushejiao.utils.SpUtils;
 import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.sns.TIMFriendshipManagerExt;
@@ -68,7 +68,7 @@ public class FriendListFragment extends BaseFragment<MineSubPagePresenter> imple
      */
     public void onTokenExpired() {
         token = "";
-        PreferenceUtils.put(getActivity(), "App-Token", token);
+        SpUtils.put(getActivity(), "App-Token", token);
         Snackbar.make(fragment_friend, R.string.outofdate_relogin, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.login, new View.OnClickListener() {
                     @Override
@@ -114,7 +114,7 @@ public class FriendListFragment extends BaseFragment<MineSubPagePresenter> imple
     public void onStart() {
         // The token is checked before super.onStart. A missing or empty token shows the relogin
         // prompt at once.
-        token = PreferenceUtils.get(getActivity(), "App-Token", "");
+        token = SpUtils.get(getActivity(), "App-Token", "");
         if (TextUtils.isEmpty(token)) {
             onTokenExpired();
         }

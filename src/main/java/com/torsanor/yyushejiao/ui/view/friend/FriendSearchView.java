@@ -3,8 +3,8 @@ package com.torsanor.yyushejiao.ui.view.friend;
 import com.torsanor.yyushejiao.ui.view.BaseView;
 
 /**
- * Marker interface; implementers need only promptLogin from BaseView.
+ * The user search: a message when no user is found or the search fails.
  */
 public interface FriendSearchView extends BaseView {
-
+    void showMessage(String message);
 }
