@@ -26,6 +26,14 @@ public final class Robo {
     private Robo() {
     }
 
+    static {
+        // Retrofit hands a Call's callback to the main thread only on the Dalvik VM: it is shown one, as on a device.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new retrofit2.Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
+    }
+
     public static FisherServer server() {
         String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
         return FisherServer.start(Uri.parse(url).getPort());
