@@ -5,6 +5,8 @@ import android.support.v4.app.Fragment;
 
 import com.torsanor.yyushejiao.R;
 import com.torsanor.yyushejiao.presenter.BasePresenter;
+import com.torsanor.yyushejiao.ui.fragment.ChatFragment;
+import com.torsanor.yyushejiao.ui.fragment.FishPondFragment;
 import com.torsanor.yyushejiao.ui.fragment.MineFragment;
 import com.torsanor.yyushejiao.ui.fragment.SocialFragment;
 
@@ -14,7 +16,7 @@ import com.torsanor.yyushejiao.ui.fragment.SocialFragment;
 public class HomeActivity extends BaseActivity<BasePresenter> implements TabLayout.OnTabSelectedListener {
 
     private final int[] titles = {R.string.social, R.string.chat, R.string.fish_pond, R.string.mine};
-    private final Fragment[] fragments = {new SocialFragment(), null, null, new MineFragment()};
+    private final Fragment[] fragments = {new SocialFragment(), new ChatFragment(), new FishPondFragment(), new MineFragment()};
 
     @Override
     protected int getLayoutId() {
@@ -33,9 +35,7 @@ public class HomeActivity extends BaseActivity<BasePresenter> implements TabLayo
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        if (fragments[tab.getPosition()] != null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_home, fragments[tab.getPosition()]).commit();
-        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_home, fragments[tab.getPosition()]).commit();
     }
 
     @Override
