@@ -8,4 +8,12 @@ import java.io.Serializable;
 public class BaseVo implements Serializable {
     public int status;
     public String error;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getError() {
+        return error;
+    }
 }

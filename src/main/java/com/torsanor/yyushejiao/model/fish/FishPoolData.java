@@ -10,14 +10,6 @@ import java.util.List;
 public class FishPoolData extends BaseVo {
     private DataBean data;
 
-    public int getStatus() {
-        return status;
-    }
-
-    public String getError() {
-        return error;
-    }
-
     public DataBean getData() {
         return data;
     }

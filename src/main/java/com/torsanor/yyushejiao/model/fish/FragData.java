@@ -8,14 +8,6 @@ import com.torsanor.yyushejiao.model.BaseVo;
 public class FragData extends BaseVo {
     private DataBean data;
 
-    public int getStatus() {
-        return status;
-    }
-
-    public String getError() {
-        return error;
-    }
-
     public DataBean getData() {
         return data;
     }

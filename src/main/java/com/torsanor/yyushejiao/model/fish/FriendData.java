@@ -10,14 +10,6 @@ import java.util.List;
 public class FriendData extends BaseVo {
     private List<DataBean> data;
 
-    public int getStatus() {
-        return status;
-    }
-
-    public String getError() {
-        return error;
-    }
-
     public List<DataBean> getData() {
         return data;
     }
