@@ -1,6 +1,8 @@
 // Stand-in for the app's server (in-memory, for local runs and tests): the fish pond game, shells and fish coins.
 package server;
 
+import com.tencent.imsdk.IMCloud;
+
 import java.util.*;
 
 import static server.FisherServer.m;
@@ -38,10 +40,10 @@ class GameApi {
             return m("num", n);
         });
         s.route("user/game/queryFriendList", r -> {
-            int me = r.user().id;
+            String me = r.user().identifier;   // the user's fish friends are their IM friends
             List<Map<String, Object>> all = new ArrayList<>();
             for (Store.User f : st.users.values())
-                if (f.id != me) all.add(m("id", String.valueOf(f.id), "nickName", f.nickName, "avatar", f.image, "coinNum", st.shells(f)));
+                if (IMCloud.isFriend(me, f.identifier)) all.add(m("id", String.valueOf(f.id), "nickName", f.nickName, "avatar", f.image, "coinNum", st.shells(f)));
             all.sort((a, b) -> (int) b.get("coinNum") - (int) a.get("coinNum"));   // the richest ponds first
             return r.page(all);
         });

@@ -200,6 +200,12 @@ public final class IMCloud {
         return m;
     }
 
+    /** Whether friend is among owner's friends: the app's server asks the IM service this. */
+    public static boolean isFriend(String owner, String friend) {
+        Map<String, TIMUserProfile> m = friends.get(owner);
+        return m != null && m.containsKey(friend);
+    }
+
     private static void befriend(String owner, String friend) {
         if (!friendsOf(owner).containsKey(friend)) {
             friendsOf(owner).put(friend, new TIMUserProfile(friend, "", "", new ArrayList<String>(), null));

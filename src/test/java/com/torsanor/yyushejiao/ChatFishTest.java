@@ -47,6 +47,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -139,9 +140,13 @@ public class ChatFishTest {
     private HomeActivity home(int tab) {
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
         opened.add(c);
-        ((TabLayout) c.get().findViewById(R.id.tl_home)).getTabAt(tab).select();
+        return select(c.get(), tab);
+    }
+
+    private static HomeActivity select(HomeActivity home, int tab) {
+        ((TabLayout) home.findViewById(R.id.tl_home)).getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
-        return c.get();
+        return home;
     }
 
     private Activity next() {
@@ -180,12 +185,7 @@ public class ChatFishTest {
         request(friend, me);
         accept(me, friend);
         use(me);
-        HomeActivity home = home(1);
-        TabLayout tabs = home.findViewById(R.id.tl_home);
-        tabs.getTabAt(2).select();   // away to the pond and back: the chat tab keeps its pages
-        shadowOf(Looper.getMainLooper()).idle();
-        tabs.getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = select(select(home(1), 2), 1);   // away to the pond and back: the chat tab keeps its pages
         assertTrue(Robo.shows(home, "聊天"));
         ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
         ListView list = home.findViewById(R.id.list_view);
@@ -309,9 +309,13 @@ public class ChatFishTest {
             Store.Fish f = me.pool.get(i);
             assertEquals(Collections.singletonList(Color.rgb(f.r, f.g, f.b)), bodies);
         }
+        select(select(home, 3), 2);   // away to the Mine tab and back: the same fish swim on
+        assertEquals(3, pond.getChildCount());
+        View fish = pond.getChildAt(0);
+        float x = fish.getTranslationX(), y = fish.getTranslationY();
         Robo.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return pond.getChildAt(0).getTranslationX() != 0 || pond.getChildAt(0).getTranslationY() != 0;
+            return fish.getTranslationX() != x || fish.getTranslationY() != y;
         });
     }
 
@@ -321,12 +325,17 @@ public class ChatFishTest {
         Store.User me = account();
         fedHoursAgo(me, 2);
         use(me);
-        HomeActivity home = home(2);
+        HomeActivity home = home(3);   // the Mine tab, then the pond: the Mine tab shows the collected shells on return
+        Robo.waitFor(() -> text(home, R.id.tv_mine_fragment).equals("0"));
+        select(home, 2);
         Robo.waitFor(() -> text(home, R.id.sp_count).equals("6"));
         Robo.click(home, R.id.btn_collect);
         Robo.waitFor(() -> text(home, R.id.sp_count).equals("0"));
         assertEquals("收取碎片成功", ShadowToast.getTextOfLatestToast());
         assertEquals(6, me.fragment);
+        select(home, 3);
+        Robo.waitFor(() -> text(home, R.id.tv_mine_fragment).equals("6"));
+        select(home, 2);
         Robo.click(home, R.id.btn_collect);
         assertEquals("暂无可收取的碎片", ShadowToast.getTextOfLatestToast());
     }
@@ -355,21 +364,24 @@ public class ChatFishTest {
     // Job 7: the fish friends with their shells; a tap steals a share into the user's account, once a day.
     @Test
     public void fishFriendsStealOncePerDay() {
-        Store.User friend = account(), me = account();
-        fedHoursAgo(friend, 8);
-        friend.nickName = "鱼友" + friend.id;
+        Store.User friend = account(), stranger = account(), me = account();
+        for (Store.User u : new Store.User[] {friend, stranger}) {
+            fedHoursAgo(u, 8);
+            u.nickName = "鱼友" + u.id;
+        }
+        request(friend, me);
+        accept(me, friend);
         use(me);
         Robo.click(home(2), R.id.fish_friend);
         Activity screen = next();
         assertTrue(screen instanceof FishFriendActivity);
         RecyclerView list = screen.findViewById(R.id.rv_fish_friend);
         Robo.waitFor(() -> rowTexts(list).contains(friend.nickName));
-        assertEquals("可收取碎片为24", rowTexts(list).get(rowTexts(list).indexOf(friend.nickName) + 1));
-        View row = list.getChildAt(rowTexts(list).indexOf(friend.nickName) / 2);
-        row.performClick();
+        assertEquals(Arrays.asList(friend.nickName, "可收取碎片为24"), rowTexts(list));   // the IM friend, not the stranger
+        list.getChildAt(0).performClick();
         Robo.waitFor(() -> "偷到了6个碎片".equals(ShadowToast.getTextOfLatestToast()) && rowTexts(list).contains("可收取碎片为18"));
         assertEquals(6, me.fragment);
-        list.getChildAt(rowTexts(list).indexOf(friend.nickName) / 2).performClick();
+        list.getChildAt(0).performClick();
         Robo.waitFor(() -> "没有可偷的碎片，或今天已经偷过了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(6, me.fragment);
     }

@@ -2,6 +2,7 @@ package com.torsanor.yyushejiao.ui.activity;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
 import com.torsanor.yyushejiao.R;
 import com.torsanor.yyushejiao.presenter.BasePresenter;
@@ -35,11 +36,15 @@ public class HomeActivity extends BaseActivity<BasePresenter> implements TabLayo
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_home, fragments[tab.getPosition()]).commit();
+        // A tab left is detached, not destroyed: its fragment keeps running (the pond's timer) and shows its view again.
+        Fragment fragment = fragments[tab.getPosition()];
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        (fragment.isDetached() ? transaction.attach(fragment) : transaction.add(R.id.fl_home, fragment)).commit();
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
+        getSupportFragmentManager().beginTransaction().detach(fragments[tab.getPosition()]).commit();
     }
 
     @Override
