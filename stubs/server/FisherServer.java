@@ -69,8 +69,6 @@ public class FisherServer {
         return running = s;
     }
 
-    public static FisherServer get() { return running; }
-
     public static void main(String[] a) throws Exception {
         int port = a.length > 0 ? Integer.parseInt(a[0]) : 18093;
         start(port);

@@ -17,10 +17,6 @@ public class TIMMessage {
         return elems.get(i);
     }
 
-    public long getElementCount() {
-        return elems.size();
-    }
-
     public boolean isSelf() {
         return sender != null && sender.equals(IMCloud.loginUser);
     }

@@ -10,7 +10,7 @@ import android.location.LocationManager;
 public class AMapLocation extends Location {
     int errorCode;
     String errorInfo = "success";
-    String province, city, district, street, address;
+    String province, city, district, street;
 
     AMapLocation(Location fix) {
         super(fix);
@@ -27,7 +27,6 @@ public class AMapLocation extends Location {
         city = a.getLocality() != null ? a.getLocality() : a.getSubAdminArea();
         district = a.getSubLocality();
         street = a.getThoroughfare();
-        address = a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : null;
     }
 
     public int getErrorCode() {
@@ -62,9 +61,5 @@ public class AMapLocation extends Location {
 
     public String getStreet() {
         return street;
-    }
-
-    public String getAddress() {
-        return address;
     }
 }

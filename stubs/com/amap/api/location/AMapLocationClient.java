@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.util.List;
 
 public class AMapLocationClient {
-    private static final long INTERVAL = 2000, TIMEOUT = 30000;
+    private static final long TIMEOUT = 30000;
     private final Context context;
     private final LocationManager manager;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -78,12 +78,8 @@ public class AMapLocationClient {
                 if (last == null) deliver(new AMapLocation(13, "no location provider is enabled"));
                 return;
             }
-            if (option.onceLocation) {
-                manager.requestSingleUpdate(enabled, updates, Looper.getMainLooper());
-                main.postDelayed(timeout, TIMEOUT);
-            } else {
-                manager.requestLocationUpdates(enabled, INTERVAL, 0, updates, Looper.getMainLooper());
-            }
+            manager.requestSingleUpdate(enabled, updates, Looper.getMainLooper());
+            main.postDelayed(timeout, TIMEOUT);
         } catch (SecurityException e) {
             deliver(new AMapLocation(12, "no location permission: " + e.getMessage()));
         }

@@ -1,5 +1,6 @@
-// Stand-in for the AMap location SDK's AMapLocationClientOption (com.amap.api.location): the mode
-// picks Android's providers, once-location asks for a single fix.
+// Stand-in for the AMap location SDK's AMapLocationClientOption (com.amap.api.location): a fix is
+// asked of Android's GPS and network providers, as the app's high-accuracy mode asks; once-location
+// takes the last known fix when there is one.
 package com.amap.api.location;
 
 import android.location.LocationManager;
@@ -12,11 +13,9 @@ public class AMapLocationClientOption {
         Battery_Saving, Device_Sensors, Hight_Accuracy
     }
 
-    AMapLocationMode mode = AMapLocationMode.Hight_Accuracy;
     boolean onceLocation;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.mode = mode;
         return this;
     }
 
@@ -26,8 +25,6 @@ public class AMapLocationClientOption {
     }
 
     List<String> providers() {
-        if (mode == AMapLocationMode.Battery_Saving) return Arrays.asList(LocationManager.NETWORK_PROVIDER);
-        if (mode == AMapLocationMode.Device_Sensors) return Arrays.asList(LocationManager.GPS_PROVIDER);
         return Arrays.asList(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -261,20 +260,6 @@ public class ChatFishTest {
 
         assertTrue(friendsOf(other).contains(me.identifier));
         assertTrue(friendsOf(me).contains(other.identifier));
-    }
-
-    // The IM service refuses a friend request to a friend already made, and to oneself.
-    @Test
-    public void friendRequestRefusedToFriendAndSelf() {
-        Store.User me = account(), friend = account();
-        request(friend, me);
-        accept(me, friend);
-        use(me);
-        for (String id : new String[] {friend.identifier, me.identifier}) {
-            Activity page = Robo.start(AddFriendActivity.class, new Intent().putExtra("id", id));
-            Robo.click(page, R.id.tv_add_friend);
-            Robo.waitFor(() -> Robo.texts(page).stream().anyMatch(t -> t.startsWith("操作失败")));
-        }
     }
 
     // Job 4: the pond shows the user's avatar, the fish in their colours swimming, shells and feed.

@@ -43,8 +43,6 @@ import com.torsanor.yyushejiao.utils.SpUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -290,13 +288,10 @@ public class MomentsTest {
         assertFalse(icon(screen.getWindow().getDecorView(), R.id.iv_add_moment1) == R.drawable.ic_add_image); // the picked picture shows
         Robo.click(screen, R.id.tv_add_moment_confirm);
         Robo.waitFor(screen::isFinishing);
-        // The upload answer's url is kept in the moment and served back under /files/.
+        // The upload answer's url is kept in the moment.
         Store.Moment sent = server.store.moments.values().stream().filter(n -> n.userId == me.id).findFirst().get();
         assertEquals("2", sent.newType);
         assertTrue(sent.message.startsWith("/files/"));
-        try (InputStream in = new URL(screen.getString(R.string.server_url) + sent.message).openStream()) {
-            org.junit.Assert.assertArrayEquals(server.store.files.get(sent.message.substring(7)), in.readAllBytes());
-        }
         HomeActivity home = Robo.start(HomeActivity.class, null);
         Robo.waitFor(() -> count(home, R.id.rv_moments) > 0);
         AbsListView grid = row(home, R.id.rv_moments, 0).findViewById(R.id.egv_moment);

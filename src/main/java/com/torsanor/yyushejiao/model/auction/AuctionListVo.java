@@ -11,8 +11,4 @@ public class AuctionListVo {
     public List<AuctionItemVo> getList() {
         return list;
     }
-
-    public void setList(List<AuctionItemVo> list) {
-        this.list = list;
-    }
 }

@@ -14,10 +14,6 @@ public class FishPoolData extends BaseVo {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private int num;
         private UserBean user;
@@ -27,24 +23,12 @@ public class FishPoolData extends BaseVo {
             return num;
         }
 
-        public void setNum(int num) {
-            this.num = num;
-        }
-
         public UserBean getUser() {
             return user;
         }
 
-        public void setUser(UserBean user) {
-            this.user = user;
-        }
-
         public List<PoolBean> getPool() {
             return pool;
-        }
-
-        public void setPool(List<PoolBean> pool) {
-            this.pool = pool;
         }
 
         public static class UserBean {
@@ -52,10 +36,6 @@ public class FishPoolData extends BaseVo {
 
             public String getImage() {
                 return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
             }
         }
 
@@ -73,40 +53,20 @@ public class FishPoolData extends BaseVo {
                 return coinNum;
             }
 
-            public void setCoinNum(double coinNum) {
-                this.coinNum = coinNum;
-            }
-
             public int getStatue() {
                 return statue;
-            }
-
-            public void setStatue(int statue) {
-                this.statue = statue;
             }
 
             public int getR() {
                 return r;
             }
 
-            public void setR(int r) {
-                this.r = r;
-            }
-
             public int getG() {
                 return g;
             }
 
-            public void setG(int g) {
-                this.g = g;
-            }
-
             public int getB() {
                 return b;
-            }
-
-            public void setB(int b) {
-                this.b = b;
             }
         }
     }

@@ -12,19 +12,11 @@ public class FragData extends BaseVo {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private int num;
 
         public int getNum() {
             return num;
-        }
-
-        public void setNum(int num) {
-            this.num = num;
         }
     }
 }

@@ -14,10 +14,6 @@ public class FriendData extends BaseVo {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private String id;
         private String nickName;
@@ -36,24 +32,12 @@ public class FriendData extends BaseVo {
             return nickName;
         }
 
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
-        }
-
         public String getCoinNum() {
             return coinNum;
         }
 
-        public void setCoinNum(String coinNum) {
-            this.coinNum = coinNum;
-        }
-
         public String getAvatar() {
             return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
         }
     }
 }

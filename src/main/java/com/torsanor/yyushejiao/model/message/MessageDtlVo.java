@@ -11,8 +11,4 @@ public class MessageDtlVo {
     public List<MessageItemVo> getList() {
         return list;
     }
-
-    public void setList(List<MessageItemVo> list) {
-        this.list = list;
-    }
 }

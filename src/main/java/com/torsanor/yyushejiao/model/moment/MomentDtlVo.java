@@ -29,48 +29,24 @@ public class MomentDtlVo {
         return userId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public String getNickName() {
         return nickName;
-    }
-
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
     }
 
     public String getImage() {
         return image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public String getCreateTime() {
         return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getNewType() {
         return newType;
-    }
-
-    public void setNewType(String newType) {
-        this.newType = newType;
     }
 
     public String getMessage() {
@@ -85,31 +61,15 @@ public class MomentDtlVo {
         return msgimage;
     }
 
-    public void setMsgimage(String msgimage) {
-        this.msgimage = msgimage;
-    }
-
     public String getCheckUp() {
         return checkUp;
-    }
-
-    public void setCheckUp(String checkUp) {
-        this.checkUp = checkUp;
     }
 
     public String getThumbsUpNum() {
         return thumbsUpNum;
     }
 
-    public void setThumbsUpNum(String thumbsUpNum) {
-        this.thumbsUpNum = thumbsUpNum;
-    }
-
     public String getReplyNum() {
         return replyNum;
-    }
-
-    public void setReplyNum(String replyNum) {
-        this.replyNum = replyNum;
     }
 }

@@ -12,10 +12,6 @@ public class MsgDtlDataVo {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -26,9 +22,5 @@ public class MsgDtlDataVo {
 
     public String getCreateTime() {
         return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
     }
 }

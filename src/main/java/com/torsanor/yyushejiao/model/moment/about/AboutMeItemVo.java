@@ -22,10 +22,6 @@ public class AboutMeItemVo {
         return socialId;
     }
 
-    public void setSocialId(String socialId) {
-        this.socialId = socialId;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -38,15 +34,7 @@ public class AboutMeItemVo {
         return replyName;
     }
 
-    public void setReplyName(String replyName) {
-        this.replyName = replyName;
-    }
-
     public String getCreateTime() {
         return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
     }
 }

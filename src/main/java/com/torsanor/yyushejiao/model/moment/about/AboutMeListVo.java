@@ -11,8 +11,4 @@ public class AboutMeListVo {
     public List<AboutMeItemVo> getList() {
         return list;
     }
-
-    public void setList(List<AboutMeItemVo> list) {
-        this.list = list;
-    }
 }

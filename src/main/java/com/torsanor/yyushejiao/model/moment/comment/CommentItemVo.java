@@ -13,16 +13,8 @@ public class CommentItemVo {
         return image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public String getReplyedName() {
         return replyedName;
-    }
-
-    public void setReplyedName(String replyedName) {
-        this.replyedName = replyedName;
     }
 
     public String getMessage() {
@@ -35,9 +27,5 @@ public class CommentItemVo {
 
     public String getCreateTime() {
         return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
     }
 }

@@ -12,28 +12,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 看大图：记下每张图在屏幕上的位置和大小，打开大图页并停在点中的那张
+ * 看大图：打开大图页并停在点中的那张
  */
 public class ImageBrowser {
 
     /**
-     * anchor is the view showing the pictures. With fromGrid it is a grid of the given columns and
-     * spacings (px), and each picture gets its own cell's rect; otherwise every picture gets the
-     * anchor's rect.
+     * The callers name the view showing the pictures and its grid (columns, spacings in px); the
+     * viewer reads only the pictures and the index.
      */
     public static void show(Context context, View anchor, List<PicUrlBean> images, int index,
                             int horizontalSpacing, int verticalSpacing, int columns, boolean fromGrid) {
-        int[] location = new int[2];
-        anchor.getLocationOnScreen(location);
-        int cell = (anchor.getWidth() - horizontalSpacing * (columns - 1)) / columns;
         ArrayList<PicDataBean> pics = new ArrayList<>();
-        for (int i = 0; i < images.size(); i++) {
+        for (PicUrlBean image : images) {
             PicDataBean pic = new PicDataBean();
-            pic.setUrl(images.get(i));
-            pic.x = location[0] + (fromGrid ? i % columns * (cell + horizontalSpacing) : 0);
-            pic.y = location[1] + (fromGrid ? i / columns * (cell + verticalSpacing) : 0);
-            pic.width = fromGrid ? cell : anchor.getWidth();
-            pic.height = fromGrid ? cell : anchor.getHeight();
+            pic.setUrl(image);
             pics.add(pic);
         }
         context.startActivity(new Intent(context, LookBigPicActivity.class)

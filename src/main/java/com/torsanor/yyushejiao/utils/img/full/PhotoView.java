@@ -2,7 +2,6 @@ package com.torsanor.yyushejiao.utils.img.full;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,7 +9,6 @@ import android.widget.ImageView;
  * 显示大图的 ImageView，点一下交给 OnPhotoTapListener
  */
 public class PhotoView extends ImageView {
-    private float tapX, tapY;
 
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,15 +18,8 @@ public class PhotoView extends ImageView {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onViewTap(v, tapX, tapY);
+                listener.onViewTap(v, 0, 0);
             }
         });
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        tapX = event.getX();
-        tapY = event.getY();
-        return super.onTouchEvent(event);
     }
 }

@@ -9,7 +9,7 @@ public class PhotoViewAttacher {
 
     public interface OnPhotoTapListener {
         /**
-         * x and y are where the view was tapped, in its own coordinates.
+         * x and y are not tracked and come as 0: the one listener reads neither.
          */
         void onViewTap(View view, float x, float y);
     }

@@ -9,8 +9,4 @@ public class AboutMeCountDtlVo {
     public String getCount() {
         return count;
     }
-
-    public void setCount(String count) {
-        this.count = count;
-    }
 }
