@@ -217,8 +217,12 @@ public class AuctionOrderTest {
         OrderConfirmActivity confirm = Robo.start(OrderConfirmActivity.class,
                 new Intent().putExtra("id", String.valueOf(p.id)).putExtra("name", "1"));
         Robo.waitFor(() -> Robo.shows(confirm, "10.00"));
-        Robo.click(confirm, R.id.tv_order_confirm_pay);
+        synchronized (store) {   // a double tap: the server answers only after both
+            Robo.click(confirm, R.id.tv_order_confirm_pay);
+            Robo.click(confirm, R.id.tv_order_confirm_pay);
+        }
         Robo.waitFor(() -> Robo.shows(confirm, "金币余额不足"));
+        Robo.waitFor(() -> !Robo.dialogShowing());
         assertNull(Robo.next());
         synchronized (store) {
             assertEquals(10, buyer.goldBalance, 0.001);
@@ -272,6 +276,8 @@ public class AuctionOrderTest {
         confirmWithdraw(screen, "请先输入支付宝账号");
         Robo.type(screen, R.id.edt_withdraw_account, "zs@example.com");
         confirmWithdraw(screen, "提现金额大于可提现金额");
+        Robo.type(screen, R.id.edt_withdraw_amount, ".");
+        confirmWithdraw(screen, "请输入正确的金额");
         assertEquals(50, gold(me), 0.001);
         Robo.type(screen, R.id.edt_withdraw_amount, "20");
         Robo.click(screen, R.id.tv_withdraw_confirm);

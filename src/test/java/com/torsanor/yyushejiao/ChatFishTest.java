@@ -2,6 +2,7 @@ package com.torsanor.yyushejiao;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -262,6 +263,41 @@ public class ChatFishTest {
         assertTrue(friendsOf(me).contains(other.identifier));
     }
 
+    @Test
+    public void recycledRequestRowAcceptsNoOtherRequest() {
+        Store.User me = account(), asker = account(), asked = account();
+        request(asker, me);
+        request(me, asked);
+        use(me);
+        ListView requests = home(1).findViewById(R.id.lv_requests);
+        Robo.waitFor(() -> requests.getAdapter().getCount() == 2);
+        int incoming = asker.identifier.equals(((com.torsanor.yyushejiao.ui.activity.chat.ContactItem) requests.getAdapter().getItem(0)).getIdentifier()) ? 0 : 1;
+        View row = requests.getAdapter().getView(incoming, null, requests);
+        View recycled = requests.getAdapter().getView(1 - incoming, row, requests);
+        recycled.findViewById(R.id.status).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(friendsOf(me).contains(asker.identifier));
+    }
+
+    // The Chat tab lets go of its bindings when left and reads the requests again on return; Mine, left
+    // before its answers arrive, still takes them.
+    @Test
+    public void chatTabLeftAndShownAgain() {
+        Store.User me = account(), asker = account();
+        use(me);
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        opened.add(c);
+        View chatAdd = select(c.get(), 1).findViewById(R.id.iv_right_button);
+        select(select(c.get(), 3), 2);
+        assertFalse(chatAdd.hasOnClickListeners());
+        request(asker, me);
+        imLogin(me);
+        Robo.waitFor(() -> text(c.get(), R.id.feed_count).equals("5"));
+        ListView requests = select(c.get(), 1).findViewById(R.id.lv_requests);
+        Robo.waitFor(() -> requests.getAdapter().getCount() == 1);
+        Robo.waitFor(() -> text(select(c.get(), 3), R.id.tv_mine_gold).length() > 0);
+    }
+
     // Job 4: the pond shows the user's avatar, the fish in their colours swimming, shells and feed.
     @Test
     public void pondShowsAvatarFishShellsAndFeed() throws Exception {
@@ -302,6 +338,16 @@ public class ChatFishTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return fish.getTranslationX() != x || fish.getTranslationY() != y;
         });
+    }
+
+    @Test
+    public void leavingTheAppRightAfterTappingThePond() {
+        use(account());
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        Robo.click(select(c.get(), 2), R.id.fish_pond);
+        assertEquals(View.VISIBLE, c.get().findViewById(R.id.right_linear).getVisibility());
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
     }
 
     // Job 5: collecting moves the pond's shells to the account; the pond's count resets.

@@ -12,11 +12,15 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -35,6 +39,7 @@ import com.torsanor.yyushejiao.ui.activity.settings.SProfileActivity;
 import com.torsanor.yyushejiao.ui.activity.settings.SettingsActivity;
 import com.torsanor.yyushejiao.ui.activity.user.LoginActivity;
 import com.torsanor.yyushejiao.utils.SpUtils;
+import com.torsanor.yyushejiao.utils.img.full.PicMenuDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -45,8 +50,10 @@ import javax.imageio.ImageIO;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,6 +68,7 @@ public class MineTest {
     private FisherServer server;
     private Store.User user;
     private Application app;
+    private File photo;
 
     @Before
     public void setUp() throws Exception {
@@ -75,9 +83,9 @@ public class MineTest {
         Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
         try (Cursor c = app.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
             c.moveToNext();
-            File png = new File(c.getString(0));
-            png.getParentFile().mkdirs();
-            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+            photo = new File(c.getString(0));
+            photo.getParentFile().mkdirs();
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
         }
     }
 
@@ -117,6 +125,49 @@ public class MineTest {
         AuthActivity again = Robo.start(AuthActivity.class, new Intent().putExtra("id", user.personAuth));
         assertTrue(visible(again, R.id.ll_auth_todo) && !visible(again, R.id.sv_auth_data));
         assertTrue(Robo.shows(again, app.getString(R.string.auth_todo)));
+    }
+
+    /** The device's image becomes a photo of noise, side by side pixels: a JPEG of it stays large. */
+    private void noisePhoto(int side) throws Exception {
+        BufferedImage noise = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random(side);
+        for (int x = 0; x < side; x++) for (int y = 0; y < side; y++) noise.setRGB(x, y, random.nextInt());
+        ImageIO.write(noise, "png", photo);
+    }
+
+    @Test
+    public void authPicturesAreSentCompressedEvenWhenLarge() throws Exception {
+        AuthActivity screen = Robo.start(AuthActivity.class, new Intent().putExtra("id", user.personAuth));
+        noisePhoto(500);
+        pick(screen, R.id.iv_auth_idcard1);
+        Robo.click(screen, R.id.tv_auth_confirm);
+        noisePhoto(3000);
+        pick(screen, R.id.iv_auth_idcard2);
+        clickUntil(screen, R.id.tv_auth_confirm, "保存成功");
+        assertTrue(server.store.files.get(user.auth.get("url1").substring(7)).length < 101 * 1024);
+        assertTrue(server.store.files.containsKey(user.auth.get("url2").substring(7)));
+    }
+
+    @Test
+    public void pictureMenuItemRipplesFromTheTouchAndClicksAfterALongPress() {
+        PicMenuDialog menu = new PicMenuDialog(Robo.start(SettingsActivity.class, null));
+        TextView item = menu.getFirstItem();
+        int[] clicks = {0};
+        item.setOnClickListener(v -> clicks[0]++);
+        menu.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        int w = 400, h = 48;
+        item.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        item.layout(0, 0, w, h);
+        item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, w * 3 / 4f, h / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Bitmap drawn = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        item.draw(new Canvas(drawn));
+        assertTrue(Color.alpha(drawn.getPixel(w * 3 / 4, h / 2)) > Color.alpha(drawn.getPixel(1, 1)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        item.dispatchTouchEvent(MotionEvent.obtain(0, 1900, MotionEvent.ACTION_UP, w * 3 / 4f, h / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(1, clicks[0]);
     }
 
     @Test
@@ -201,6 +252,29 @@ public class MineTest {
         SProfileActivity again = Robo.start(SProfileActivity.class, null);
         Robo.waitFor(() -> "老渔夫".equals(((TextView) again.findViewById(R.id.edt_profile_nick_name)).getText().toString()));
         assertTrue(Robo.shows(again, "女") && Robo.shows(again, "1990-05-17"));
+    }
+
+    @Test
+    public void returnFromThePickerKeepsEditsAndTheNextReturnReloads() {
+        ActivityController<SProfileActivity> c = Robolectric.buildActivity(SProfileActivity.class).setup();
+        SProfileActivity screen = c.get();
+        TextView nickName = screen.findViewById(R.id.edt_profile_nick_name);
+        Robo.waitFor(() -> user.nickName.equals(nickName.getText().toString()));
+        Robo.type(screen, R.id.edt_profile_nick_name, "改了名");
+        Robo.click(screen, R.id.tbr_profile_avatar);
+        Activity picker = Robo.next();
+        c.pause().stop();
+        ((GridView) picker.findViewById(R.id.gv_images)).performItemClick(null, 0, 0);
+        c.restart();   // onRestart and onStart come before the picker's answer, as on Android
+        shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        c.resume();
+        Robo.waitFor(() -> Robo.shows(screen, "上传成功"));
+        assertEquals("改了名", nickName.getText().toString());
+        synchronized (server.store) {
+            user.nickName = "别处改的";
+        }
+        c.pause().stop().restart().resume();
+        Robo.waitFor(() -> "别处改的".equals(nickName.getText().toString()));
     }
 
     @Test

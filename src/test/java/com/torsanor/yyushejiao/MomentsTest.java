@@ -2,6 +2,7 @@ package com.torsanor.yyushejiao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -276,6 +277,29 @@ public class MomentsTest {
     }
 
     @Test
+    public void publishScreenDoesNotAskAgainForPermissionsDeniedForGood() {
+        AddMomentActivity screen = Robo.start(AddMomentActivity.class, null);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Robo.denyRequested(screen);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertSame(request, shadowOf(screen).getLastRequestedPermission());
+    }
+
+    @Test
+    public void recycledMomentRowShowsOnlyItsOwnPictures() {
+        post(me, "2", "/files/x1.png");
+        post(me, "2", "");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Robo.waitFor(() -> count(home, R.id.rv_moments) >= 2); // the newest two first
+        RecyclerView list = home.findViewById(R.id.rv_moments);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(1));
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.egv_moment).getVisibility());
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.egv_moment).getVisibility());
+    }
+
+    @Test
     public void publishImageMomentUploadsPicksAndShowsTheGrid() throws Exception {
         File picture = picture("pond.png");
         AddMomentActivity screen = located(Robo.start(AddMomentActivity.class, null));
@@ -346,6 +370,43 @@ public class MomentsTest {
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.vp_big_pic)).getCurrentItem());
         ((ViewPager) viewer.findViewById(R.id.vp_big_pic)).getChildAt(0).findViewById(R.id.pv).performClick();
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void commentPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        Store.Moment moment = post(me, "1", "评论很多");
+        synchronized (server.store) {
+            for (int i = 1; i <= 45; i++) {
+                Store.Reply reply = new Store.Reply();
+                reply.id = server.store.nextId();
+                reply.userId = me.id;
+                reply.message = "评论" + i;
+                reply.createTime = server.store.time();
+                moment.replies.add(reply);
+            }
+        }
+        MomentDtlActivity screen = Robo.start(MomentDtlActivity.class,
+                new Intent().putExtra("id", String.valueOf(moment.id)).putExtra("shelf", false));
+        RecyclerView list = screen.findViewById(R.id.rv_moment_dtl_comments);
+        Robo.waitFor(() -> count(screen, list.getId()) > 20);
+        int firstPage = count(screen, list.getId());
+        // The next page's answer cannot be read once (as a dropped connection), then the server answers again.
+        java.lang.reflect.Field field = FisherServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        java.util.Map<String, FisherServer.Handler> routes = (java.util.Map<String, FisherServer.Handler>) field.get(server);
+        String path = "/api/v1/user/social/queryReply";
+        FisherServer.Handler real = routes.get(path);
+        routes.put(path, r -> {
+            routes.put(path, real);
+            return new FisherServer.Envelope(FisherServer.m("status", 0, "error", null, "data", "断开"));
+        });
+        row(screen, list.getId(), firstPage - 1).performClick(); // 加载更多
+        Robo.waitFor(() -> routes.get(path) == real && Robo.shows(screen, "网络错误"));
+        row(screen, list.getId(), firstPage - 1).performClick();
+        Robo.waitFor(() -> count(screen, list.getId()) > firstPage);
+        assertEquals(firstPage + 20, count(screen, list.getId()));
+        assertEquals("评论21", text(row(screen, list.getId(), firstPage - 1), R.id.tv_comment_message));
     }
 
     @Test

@@ -125,4 +125,18 @@ public final class Robo {
     public static boolean shows(Activity activity, String text) {
         return texts(activity).contains(text);
     }
+
+    /** Whether a dialog that the app showed is still on screen. */
+    public static boolean dialogShowing() {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(android.app.Dialog::isShowing);
+    }
+
+    /** Denies the permissions the activity asked for, as a user who chose "don't ask again"; returns that request. */
+    public static ShadowActivity.PermissionsRequest denyRequested(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return request;
+    }
 }

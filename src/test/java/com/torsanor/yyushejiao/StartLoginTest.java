@@ -3,12 +3,16 @@ package com.torsanor.yyushejiao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonSyntaxException;
+import com.torsanor.yyushejiao.network.ApiException;
 import com.torsanor.yyushejiao.ui.activity.HomeActivity;
 import com.torsanor.yyushejiao.ui.activity.WelcomeActivity;
 import com.torsanor.yyushejiao.ui.activity.settings.ModifyPwdActivity;
@@ -17,10 +21,21 @@ import com.torsanor.yyushejiao.ui.activity.user.RegisterActivity;
 import com.torsanor.yyushejiao.ui.activity.user.ResetPwdActivity;
 import com.torsanor.yyushejiao.utils.SpUtils;
 
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import server.FisherServer;
@@ -51,7 +66,13 @@ public class StartLoginTest {
     private String register(String password) {
         RegisterActivity screen = Robo.start(RegisterActivity.class, null);
         String phone = newPhone();
-        String code = getCode(screen, R.id.edt_register_phone, R.id.tv_reg_get_verify, phone);
+        Robo.type(screen, R.id.edt_register_phone, phone);
+        synchronized (server.store) {   // a double tap: the server answers only after both
+            Robo.click(screen, R.id.tv_reg_get_verify);
+            Robo.click(screen, R.id.tv_reg_get_verify);
+        }
+        Robo.waitFor(() -> !screen.findViewById(R.id.tv_reg_get_verify).isEnabled() && !Robo.dialogShowing());
+        String code = server.store.smsCodes.get(phone);
         Robo.type(screen, R.id.edt_register_pwd, password);
         Robo.type(screen, R.id.edt_register_verify, code);
         Robo.click(screen, R.id.tv_register_confirm);
@@ -109,9 +130,30 @@ public class StartLoginTest {
 
     @Test
     public void loginFromSplashStoresCredentialsAndOpensHome() {
+        List<String> logged = new ArrayList<>();
+        Handler log = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger okhttp = Logger.getLogger(OkHttpClient.class.getName());   // held, so that it keeps the handler
+        okhttp.addHandler(log);
         String phone = register("secret1");
         LoginActivity screen = login(phone, "secret1");
         Robo.waitFor(screen::isFinishing);
+        okhttp.removeHandler(log);
+        String token = SpUtils.get(screen, "App-Token", "");
+        assertTrue(logged.stream().anyMatch(line -> line.startsWith("requestBody")));
+        assertFalse(logged.stream().anyMatch(line -> line.contains("secret1") || line.contains(token)));
         assertTrue(Robo.next() instanceof HomeActivity);
         assertFalse(SpUtils.get(screen, "App-Token", "").isEmpty());
         assertEquals(SpUtils.get(screen, "identifier", ""), com.tencent.imsdk.TIMManager.getInstance().getLoginUser());
@@ -136,15 +178,39 @@ public class StartLoginTest {
     }
 
     @Test
-    public void failedImLoginBlanksTokenSoNextStartLogsIn() {
+    public void apiErrorsKeepTheirOwnTextAndCause() {
+        ApiException refused = new ApiException(1, "密码错误");
+        ApiException offline = new ApiException(new ConnectException());
+        new ApiException(2, "验证码错误");
+        new ApiException(new SocketTimeoutException());
+        assertEquals("密码错误", refused.getMessage());
+        assertEquals("无法连接服务器,请检查网络连通性", offline.getDescription());
+        JsonSyntaxException parse = new JsonSyntaxException("not a list");
+        ApiException unreadable = new ApiException(parse);
+        assertEquals("网络错误", unreadable.getDescription());
+        assertSame(parse, unreadable.getCause());
+    }
+
+    @Test
+    public void permissionsDeniedForGoodAreNotAskedAgainAndLoginOpens() {
+        WelcomeActivity splash = Robo.start(WelcomeActivity.class, null);
+        ShadowActivity.PermissionsRequest request = Robo.denyRequested(splash);
+        Robo.waitFor(splash::isFinishing);
+        assertSame(request, shadowOf(splash).getLastRequestedPermission());
+        assertTrue(Robo.next() instanceof LoginActivity);
+        assertNull(Robo.next());
+    }
+
+    @Test
+    public void failedImLoginBlanksTokenAndOpensLogin() {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
         SpUtils.put(app, "App-Token", "t1");
         SpUtils.put(app, "identifier", "u1");
         SpUtils.put(app, "userSig", "");
         WelcomeActivity splash = Robo.start(WelcomeActivity.class, null);
         Robo.grantRequested(splash);
-        Robo.waitFor(() -> "".equals(SpUtils.get(splash, "App-Token", null)));
-        assertNull(Robo.next());
+        Robo.waitFor(() -> "".equals(SpUtils.get(splash, "App-Token", null)) && splash.isFinishing());
+        assertTrue(Robo.next() instanceof LoginActivity);
         assertTrue(startApp(false) instanceof LoginActivity);
     }
 

@@ -14,16 +14,18 @@ import java.util.concurrent.TimeoutException;
  */
 
 public class ApiException extends RuntimeException {
-    private static String message;
-    private static String description;
+    private String message;
+    private String description;
 
     public ApiException(int resultCode,String detailMsg) {
         this(storeMessage(resultCode,detailMsg));
     }
     public ApiException(String detailMsg) {
         super(detailMsg);
+        message = detailMsg;
     }
     public ApiException(Throwable throwable) {
+        super(throwable);
         if(throwable instanceof HttpException){
             describeError(((HttpException) throwable).code());
         }else if(throwable instanceof TimeoutException || throwable instanceof SocketTimeoutException){
@@ -35,6 +37,8 @@ public class ApiException extends RuntimeException {
             description = "资源加载中...";
         }else if(throwable instanceof EOFException){
             description = "序列数据异常";
+        }else{
+            describeError(0);
         }
     }
 
@@ -46,7 +50,7 @@ public class ApiException extends RuntimeException {
         return description;
     }
 
-    private static String describeError(int statusCode){
+    private String describeError(int statusCode){
         switch (statusCode){
             case 1111:
                 description = "服务器连接超时";
@@ -89,8 +93,7 @@ public class ApiException extends RuntimeException {
     }
 
     private static String storeMessage(int resultCode, String detailMsg) {
-        message = detailMsg;
-        return message;
+        return detailMsg;
     }
 
 }

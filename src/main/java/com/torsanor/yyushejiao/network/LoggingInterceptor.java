@@ -54,10 +54,10 @@ public final class LoggingInterceptor implements Interceptor {
         logger.log2("URL: "+httpUrl);
         //拿请求头：请求token（不输出明文）
         logger.log2("App-Token: "+(request.header("App-Token") != null ? "******" : null));
-        //拿请求http实体：requestBody
+        //拿请求http实体：requestBody（不输出明文）
         if (hasRequestBody) {
             String head = "requestBody ("+requestBody.contentLength()+"-byt):";
-            logger.log2(head+RequestBodyUtils.bodyToString(requestBody));
+            logger.log2(head+"******");
         }
         //拿请求url上的参数-->
         logger.log2("-->--queryParameters: ");
@@ -112,10 +112,10 @@ public final class LoggingInterceptor implements Interceptor {
                     logger.log2("END HTTP (binary "+buffer.size() +"-byte body omitted)");
                     return response;
                 }
+                //响应实体不输出明文
                 if (contentLength != 0) {
                     logger.log2("");
-                    String bodyStr = buffer.clone().readString(charset == null?UTF8:charset);
-                    logger.log2(JsonFormatter.format(bodyStr));
+                    logger.log2("******");
                 }
                 logger.log2("END HTTP ("+buffer.size()+"-byte body)");
             }

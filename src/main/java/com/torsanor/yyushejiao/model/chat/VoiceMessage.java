@@ -137,7 +137,9 @@ public class VoiceMessage extends Message {
                             frameAnimatio.selectDrawable(0);
                         }
                     });
-                } catch (Exception e1) {}
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
             }
         });
     }

@@ -87,6 +87,7 @@ public class MomentDetailPresenter extends BasePresenter<CommentView> {
                 } else if (commentVo.status == 101) {
                     view.showEmpty();
                 } else {
+                    view.showCommentsFailed();
                     view.showError(new ApiException(commentVo.status, commentVo.error).getMessage());
                 }
             }
@@ -94,6 +95,7 @@ public class MomentDetailPresenter extends BasePresenter<CommentView> {
             @Override
             public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
                 view.hideLoading();
+                view.showCommentsFailed();
                 throwable.printStackTrace();
                 view.showError(new ApiException(throwable).getDescription());
             }

@@ -73,7 +73,7 @@ public class WelcomeActivity extends BaseActivity<SplashPresenter>
         requestPermissions();
     }
 
-    // Asks again for every permission that was denied
+    // Asks again for every permission that was denied and may still be asked for
     private void requestPermissions() {
         RxPermissions rxPermission = new RxPermissions(this);
 
@@ -94,8 +94,9 @@ public class WelcomeActivity extends BaseActivity<SplashPresenter>
                             Log.d(tag, permission.name + " is denied. More info should be provided.");
                             requestPermissions();
                         } else {
+                            // Denied for good: asking again would be refused at once, so go on without it.
                             Log.d(tag, permission.name + " is denied.");
-                            requestPermissions();
+                            initIm();
                         }
                     }
                 });
@@ -155,7 +156,7 @@ public class WelcomeActivity extends BaseActivity<SplashPresenter>
 
     /**
      * Logs in with the identifier and signature read from SharedPreferences. On failure the stored
-     * App-Token is blanked so the next launch goes to login, and this screen stays where it is.
+     * App-Token is blanked so the next launch goes to login, and login opens now.
      */
     private void loginIm() {
         LoginBusiness.loginIm(userId, userSig, new TIMCallBack() {
@@ -165,6 +166,7 @@ public class WelcomeActivity extends BaseActivity<SplashPresenter>
                 ToastUtils.show(code + "登录失败：" + desc);
                 appToken = "";
                 SpUtils.put(WelcomeActivity.this, "App-Token", appToken);
+                presenter.openLogin();
             }
 
             @Override

@@ -70,8 +70,10 @@ public class ContactAdapter extends ArrayAdapter<ContactItem> {
             viewHolder.descriptionView.setText(item.getDescription());
             viewHolder.descriptionView.setVisibility(View.VISIBLE);
         }
-        // Gray is the default. Only the incoming-request case below switches the status to blue.
+        // Gray is the default. Only the incoming-request case below switches the status to blue
+        // and makes it accept on a tap.
         viewHolder.statusView.setTextColor(res.getColor(R.color.text_gray1));
+        viewHolder.statusView.setOnClickListener(null);
         switch (item.getType()) {
             case TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE:
                 viewHolder.statusView.setText(res.getString(R.string.newfri_agree));

@@ -46,7 +46,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends com.trello.r
 	public void onDestroyView() {
 		super.onDestroyView();
 
-		butterknife.ButterKnife.bind(getActivity()).unbind();
+		// The activity's bindings are not this fragment's to release. The fragment's own stay bound
+		// until its next view is bound: a subclass's answers can still arrive after its view is gone.
 		presenter.initialize();
 
 	}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.torsanor.yyushejiao.R;
 import com.torsanor.yyushejiao.ui.adapter.TabPagerAdapter;
@@ -42,6 +43,7 @@ public class ChatFragment extends Fragment {
     private List<String> titles = new ArrayList<>();
 
     private View rootView;
+    private Unbinder unbinder;
 
     /**
      * The only bound click; it opens friend search.
@@ -71,15 +73,14 @@ public class ChatFragment extends Fragment {
             fragments.add(friendListFragment);
             titles.add("消息");
             titles.add("好友");
-            viewPager.setAdapter(new TabPagerAdapter(getActivity()
-                    .getSupportFragmentManager(), fragments, titles));
+            viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments, titles));
             viewPager.setNoScroll(false);
             tabLayout.setupWithViewPager(viewPager);
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
         // Binding runs on every call, so the title and right button are set up again each time the
         // view is created.
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         tv_title.setText("聊天");
         iv_right_button.setVisibility(View.VISIBLE);
         iv_right_button.setImageResource(R.drawable.ic_add);
@@ -99,7 +100,7 @@ public class ChatFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.bind(getActivity()).unbind();
+        unbinder.unbind();
     }
 
 }

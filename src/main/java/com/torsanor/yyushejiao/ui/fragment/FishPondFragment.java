@@ -434,7 +434,7 @@ public class FishPondFragment extends Fragment implements View.OnClickListener {
 			@Override
 			public void run() {
 				rightLinear.setVisibility(View.GONE);
-				rightLinear.setAnimation(AnimationUtils.makeOutAnimation(getContext(), true));
+				rightLinear.setAnimation(AnimationUtils.makeOutAnimation(rightLinear.getContext(), true));
 				pondClickable = true;
 				fishPond.setClickable(true);
 			}

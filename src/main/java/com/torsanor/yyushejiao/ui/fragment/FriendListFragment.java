@@ -85,7 +85,7 @@ public class FriendListFragment extends BaseFragment<MineSubPagePresenter> imple
         TIMFriendshipManagerExt.getInstance().getFriendList(new TIMValueCallBack() {
             @Override
             public void onError(int i, String s) {
-                Log.e(TAG, "getFriendList failed: "+i+" desc");
+                Log.e(TAG, "getFriendList failed: "+i+" "+s);
             }
 
             @Override

@@ -152,8 +152,8 @@ public class SocialFragment extends BaseFragment<MomentPresenter> implements Int
         rv_moments.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         // 设置动画效果
         rv_moments.setItemAnimator(new DefaultItemAnimator());
-        // 设置分割线
-        rv_moments.addItemDecoration(new RecyclerView.ItemDecoration() {
+        // 设置分割线 (promptLogin may run again, so it is added once)
+        if (rv_moments.getItemDecorationCount() == 0) rv_moments.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // In pixels: 10 above and 10 below each item, so 20 between neighbours.

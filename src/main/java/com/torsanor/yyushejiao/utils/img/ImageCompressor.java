@@ -45,16 +45,16 @@ public class ImageCompressor {
         int i = 100;
         Log.i("test", "imgSize:" + baos.toByteArray().length / 1024);
 
-        // Integer division means any size below 101 * 1024 bytes ends the loop.
-        while (baos.toByteArray().length / 1024 > 100) {
+        // Integer division means any size below 101 * 1024 bytes ends the loop; quality 0 is the
+        // last try, since compress refuses a negative quality.
+        while (baos.toByteArray().length / 1024 > 100 && i > 0) {
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, i -= 10, baos);
             Log.i("test", "imgSize:" + baos.toByteArray().length / 1024);
         }
 
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(baos.toByteArray());
-        // The file holds the decoded bitmap re-encoded at quality 100, so its size is not the one
-        // measured above.
+        // The file holds the bytes measured above, not a re-encoding of the decoded bitmap.
         bitmap = BitmapFactory.decodeStream(byteArrayInputStream, null, null);
 
         // The name is the current time in milliseconds, so two calls in the same millisecond write
@@ -65,11 +65,9 @@ public class ImageCompressor {
         File file = new File(internalFilepath, lastFileName);
 
         // Returns null if the file cannot be opened or written.
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+            baos.writeTo(bos);
             bos.flush();
-            bos.close();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();

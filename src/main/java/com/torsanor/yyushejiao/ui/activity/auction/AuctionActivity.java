@@ -174,14 +174,14 @@ public class AuctionActivity extends BaseActivity<AuctionListPresenter> implemen
     }
 
     /**
-     * Reshows the dialog if it exists and is hidden. In every other case a new dialog is created
-     * and stored.
+     * Reshows the dialog if it exists and is hidden. When there is none, a new dialog is created
+     * and stored; a showing one is left as it is.
      */
     public void showLoading() {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        else {
+        else if (loadingDialog == null) {
             loadingDialog = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
@@ -358,6 +358,10 @@ public class AuctionActivity extends BaseActivity<AuctionListPresenter> implemen
         // Keys other than Enter go to the normal key-up handling.
         if (keyCode != KeyEvent.KEYCODE_ENTER) {
             return super.onKeyUp(keyCode, event);
+        }
+        // Enter sends one key-down and one key-up; only the key-down searches.
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
         }
 
         // Enter with blank text only shows a message and leaves the current list in place.

@@ -98,7 +98,7 @@ public class OrderConfirmActivity extends BaseActivity<PaymentPresenter> impleme
     public void showLoading() {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
-        } else {
+        } else if (loadingDialog == null) {
             loadingDialog = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }

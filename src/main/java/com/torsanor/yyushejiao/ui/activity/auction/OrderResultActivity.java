@@ -76,7 +76,7 @@ public class OrderResultActivity extends BaseActivity<HomeRedirectPresenter> imp
     @Override
     public void promptLogin() {
         iv_back.setVisibility(View.VISIBLE);
-        tv_title.setText(R.string.order_confirm);
+        tv_title.setText(R.string.order_result);
         token = SpUtils.get(this, "App-Token", "");
         if (TextUtils.isEmpty(token)) { //token 过期重新登录
             showReloginPrompt();

@@ -114,7 +114,7 @@ public class ProductDtlActivity extends BaseActivity<OrderConfirmPresenter> impl
     public void showLoading() {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
-        } else {
+        } else if (loadingDialog == null) {
             loadingDialog = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }

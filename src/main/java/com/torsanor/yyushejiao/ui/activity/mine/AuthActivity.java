@@ -135,10 +135,10 @@ public class AuthActivity extends BaseActivity<ProfileEditPresenter> implements 
 
     @Override
     public void showLoading() {
-        // An existing hidden dialog is reused. In every other case a new dialog is created.
+        // An existing hidden dialog is reused; a new one is created only when there is none.
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
-        } else {
+        } else if (loadingDialog == null) {
             loadingDialog = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }

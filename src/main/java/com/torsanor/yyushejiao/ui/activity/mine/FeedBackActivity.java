@@ -107,7 +107,7 @@ public class FeedBackActivity extends BaseActivity<SubmitPresenter> implements M
     public void showLoading() {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
-        } else {
+        } else if (loadingDialog == null) {
             loadingDialog = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }

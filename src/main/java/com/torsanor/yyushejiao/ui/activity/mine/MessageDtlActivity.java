@@ -74,14 +74,14 @@ public class MessageDtlActivity extends BaseActivity<MessageDetailPresenter> imp
     private LoadingDialog loadingDialog;
 
     /**
-     * An existing dialog that is hidden is shown again; otherwise a new one is built through
+     * An existing dialog that is hidden is shown again; when there is none, one is built through
      * LoadingDialog.show.
      */
     @Override
     public void showLoading() {
         if (null != loadingDialog && !loadingDialog.isShowing()) {
             loadingDialog.show();
-        } else {
+        } else if (loadingDialog == null) {
             loadingDialog = LoadingDialog.show(MessageDtlActivity.this, R.string.loading, false, null);
         }
     }
@@ -142,6 +142,7 @@ public class MessageDtlActivity extends BaseActivity<MessageDetailPresenter> imp
         if (TextUtils.isEmpty(messageId)) {
             ToastUtils.show("信息缺失,请重试");
             finish();
+            return;
         }
         // Without a token no request is sent and the user is asked to log in instead.
         if (TextUtils.isEmpty(token)) {

@@ -79,6 +79,8 @@ public class WithdrawActivity extends BaseActivity<AccountPresenter> implements 
                     String withdrawAmount = edt_withdraw_amount.getText().toString().trim();
                     if (TextUtils.isEmpty(withdrawAmount)) {
                         showError("请先输入金额");
+                    } else if (!withdrawAmount.matches("\\d+(\\.\\d*)?|\\.\\d+")) {
+                        showError("请输入正确的金额");
                     } else if (TextUtils.isEmpty(edt_withdraw_name.getText().toString().trim())) {
                         showError("请先输入支付宝名称");
                     } else if (TextUtils.isEmpty(edt_withdraw_account.getText().toString().trim())) {
@@ -127,7 +129,7 @@ public class WithdrawActivity extends BaseActivity<AccountPresenter> implements 
     public void showLoading() {
         if (null != loadingDialog && !loadingDialog.isShowing()) {
             loadingDialog.show();
-        } else {
+        } else if (loadingDialog == null) {
             loadingDialog = LoadingDialog.show(WithdrawActivity.this, R.string.loading, false, null);
         }
     }

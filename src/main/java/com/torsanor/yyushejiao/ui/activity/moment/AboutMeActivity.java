@@ -225,7 +225,7 @@ public class AboutMeActivity extends BaseActivity<MomentPresenter>
             public void onDismiss() {
                 WindowManager.LayoutParams params = getWindow().getAttributes();
                 params.alpha = 1.0f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(params);
             }
         });

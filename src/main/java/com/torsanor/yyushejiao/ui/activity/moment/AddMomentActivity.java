@@ -253,7 +253,7 @@ public class AddMomentActivity extends BaseActivity<PublishPresenter>
         // Creates the dialog when none exists; an existing hidden one is shown again.
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
-        } else {
+        } else if (loadingDialog == null) {
             loadingDialog = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
@@ -263,7 +263,7 @@ public class AddMomentActivity extends BaseActivity<PublishPresenter>
         // Same pattern as showLoading, but for the uploading dialog.
         if (uploadingDialog != null && !uploadingDialog.isShowing()) {
             uploadingDialog.show();
-        } else {
+        } else if (uploadingDialog == null) {
             uploadingDialog = LoadingDialog.show(this, R.string.uploading, false, null);
         }
     }
@@ -391,7 +391,7 @@ public class AddMomentActivity extends BaseActivity<PublishPresenter>
     private void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
         // Each permission's result arrives separately. Every grant starts location, and every
-        // denial requests all three permissions again.
+        // denial that may still be asked again requests all three permissions again.
         rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -412,8 +412,8 @@ public class AddMomentActivity extends BaseActivity<PublishPresenter>
                             Log.d(tag, permission.name + " is denied. More info should be provided.");
                             requestPermissions();
                         } else {
+                            // Denied for good: asking again would be refused at once.
                             Log.d(tag, permission.name + " is denied.");
-                            requestPermissions();
                         }
                     }
                 });

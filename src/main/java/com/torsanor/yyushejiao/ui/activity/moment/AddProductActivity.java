@@ -137,7 +137,7 @@ public class AddProductActivity extends BaseActivity<ProductPresenter> implement
     public void showLoading() {
         if (null != loadingDialog && !loadingDialog.isShowing()) {
             loadingDialog.show();
-        } else {
+        } else if (loadingDialog == null) {
             loadingDialog = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
@@ -146,7 +146,7 @@ public class AddProductActivity extends BaseActivity<ProductPresenter> implement
     public void hideLoading() {
         if (null != uploadingDialog && !uploadingDialog.isShowing()) {
             uploadingDialog.show();
-        } else {
+        } else if (uploadingDialog == null) {
             uploadingDialog = LoadingDialog.show(this, R.string.uploading, false, null);
         }
     }

@@ -179,7 +179,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
         // The dialog is created on the first call and shown on later calls only if it is hidden.
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
-        } else {
+        } else if (loadingDialog == null) {
             loadingDialog = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }

@@ -136,14 +136,14 @@ public class MomentDtlActivity extends BaseActivity<MomentDetailPresenter> imple
     }
 
     /**
-     * Shows the existing dialog if it is hidden. Otherwise, including the very first call, it
-     * builds one with LoadingDialog.show.
+     * Shows the existing dialog if it is hidden. On the very first call it builds one with
+     * LoadingDialog.show; a showing dialog is left as it is.
      */
     @Override
     public void showLoading() {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
-        } else {
+        } else if (loadingDialog == null) {
             loadingDialog = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }
@@ -294,6 +294,16 @@ public class MomentDtlActivity extends BaseActivity<MomentDetailPresenter> imple
         } else {
             noMoreData = true;
             loadMoreAdapter.setLoadEndLayout(R.layout.default_complete);
+        }
+    }
+
+    /**
+     * A page that failed to load is asked for again by the next load-more.
+     */
+    @Override
+    public void showCommentsFailed() {
+        if (loadingMore) {
+            page--;
         }
     }
 

@@ -163,11 +163,11 @@ public class OrderActivity extends BaseActivity<OrderListPresenter> implements I
      */
     @Override
     public void showLoading() {
-        // An existing dialog is reused only when it is hidden. If there is none, or one is already
-        // showing, a new one is created.
+        // An existing dialog is reused when it is hidden and left as it is when it is showing. If
+        // there is none, a new one is created.
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
-        } else {
+        } else if (loadingDialog == null) {
             loadingDialog = LoadingDialog.show(this, R.string.loading, false, null);
         }
     }

@@ -96,7 +96,7 @@ public class ModifyPwdActivity  extends BaseActivity<AccountPresenter> implement
                     return;
                 }
                 // Six characters is the minimum, so a five-character entry is rejected here.
-                if (edt_modify_old_pwd.getText().toString().length() < 6) {
+                if (edt_modify_old_pwd.getText().toString().trim().length() < 6) {
                     showError("密码必须6位以上");
                     return;
                 }
@@ -139,10 +139,10 @@ public class ModifyPwdActivity  extends BaseActivity<AccountPresenter> implement
 
     @Override
     public void showLoading() {
-        // A hidden dialog is reused. Otherwise a new one is created.
+        // A hidden dialog is reused. A new one is created only when there is none.
         if(progressDialog!=null && !progressDialog.isShowing()){
             progressDialog.show();
-        }else{
+        }else if(null==progressDialog){
             progressDialog=LoadingDialog.show(this, R.string.loading, false,null);
         }
     }

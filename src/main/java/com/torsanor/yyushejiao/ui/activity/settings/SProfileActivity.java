@@ -118,6 +118,8 @@ public class SProfileActivity extends BaseActivity<ProfilePresenter> implements 
                 break;
             case R.id.tbr_profile_avatar:
                 Intent intent = new Intent(this, ImageGridActivity.class);
+                // Set before the picker opens: onRestart may run before onActivityResult.
+                skipReload=true;
                 startActivityForResult(intent, 1);
                 break;
             case R.id.tv_profile_confirm:
@@ -219,8 +221,8 @@ public class SProfileActivity extends BaseActivity<ProfilePresenter> implements 
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        startDate.set(1900, 1, 1);
-        endDate.set(2199, 12, 31);
+        startDate.set(1900, 0, 1);
+        endDate.set(2199, 11, 31);
         // the latest selectable date is today
         birthdayPicker = new TimePickerBuilder(this, selectedDate, startDate, selectedDate, new OnTimeSelectListener() {
             @Override
@@ -235,7 +237,7 @@ public class SProfileActivity extends BaseActivity<ProfilePresenter> implements 
     public void showLoading() {
         if(progressDialog!=null && !progressDialog.isShowing()){
             progressDialog.show();
-        }else{
+        }else if(null==progressDialog){
             progressDialog=LoadingDialog.show(this, R.string.loading, false,null);
         }
     }
@@ -339,8 +341,6 @@ public class SProfileActivity extends BaseActivity<ProfilePresenter> implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
-            // Set for any result from the picker, including a cancel.
-            skipReload=true;
             // 1004: the image picker returned the selected items
             if (resultCode == 1004) {
                 if (data != null && requestCode == 1) {

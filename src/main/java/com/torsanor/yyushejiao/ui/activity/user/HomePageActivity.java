@@ -160,6 +160,11 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
                 // This override asks for the next page and marks the result for appending. Only
                 // the moments layout gets this listener; auctions page through their
                 // LoadMoreAdapter.
+                // As in the auctions' LoadMoreAdapter, nothing is asked for once isLoadEnd is set.
+                if (isLoadEnd) {
+                    refreshLayout.finishLoadmore();
+                    return;
+                }
                 isRefreshing = true;
                 pageNo++;
                 loadMoments();

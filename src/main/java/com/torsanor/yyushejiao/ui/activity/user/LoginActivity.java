@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // The first call only creates the dialog; later calls show it again if it is hidden.
         if(null!=loadingDialog&&!loadingDialog.isShowing()){
             loadingDialog.show();
-        }else{
+        }else if(null==loadingDialog){
             loadingDialog=LoadingDialog.show(this, R.string.loading,false,null);
         }
     }

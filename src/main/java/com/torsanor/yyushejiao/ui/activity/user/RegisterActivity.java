@@ -65,7 +65,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                     return;
                 }
                 // The password must be non-blank and at least 6 characters long.
-                if(TextUtils.isEmpty(edt_register_pwd.getText().toString().trim())||edt_register_pwd.getText().toString().length()<6){
+                if(TextUtils.isEmpty(edt_register_pwd.getText().toString().trim())||edt_register_pwd.getText().toString().trim().length()<6){
                     showSnackbar(R.string.input_password);
                     return;
                 }
@@ -122,7 +122,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         // The first call only creates the dialog; later calls show it again if it is hidden.
         if(null!=loadingDialog&&!loadingDialog.isShowing()){
             loadingDialog.show();
-        }else{
+        }else if(null==loadingDialog){
             loadingDialog= LoadingDialog.show(this, R.string.loading,false,null);
         }
     }

@@ -127,8 +127,8 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentHold
 
         public void bind(MomentDtlVo vo, int position) {
 
-            // "0" shows the unliked icon and "1" the liked one. An empty or other value leaves
-            // whatever icon the recycled holder showed for its previous item.
+            // "0" or an empty value shows the unliked icon and "1" the liked one. Any other value
+            // leaves whatever icon the recycled holder showed for its previous item.
             String s = vo.getCheckUp();
             if (!TextUtils.isEmpty(s)) {
                 if ("0".equals(s)) {
@@ -136,6 +136,8 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentHold
                 } else if ("1".equals(s)) {
                     likeIconView.setImageResource(R.drawable.ic_like_on);
                 }
+            } else {
+                likeIconView.setImageResource(R.drawable.ic_like_off);
             }
             likeNumView.setText(vo.getThumbsUpNum());
             commentNumView.setText(vo.getReplyNum());
@@ -156,10 +158,9 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentHold
                     contentView.setText(vo.getMessage());
                 } else if (newType.equals("2")) {
                     contentView.setVisibility(View.GONE);
-                    imageGrid.setVisibility(View.VISIBLE);
+                    // With no images the grid is hidden, so the previous item's pictures are not shown.
+                    imageGrid.setVisibility(TextUtils.isEmpty(vo.getMsgimage()) ? View.GONE : View.VISIBLE);
 
-                    // When msgimage is empty, the grid stays visible but keeps the adapter and
-                    // click listener set for the previously bound item.
                     if (!TextUtils.isEmpty(vo.getMsgimage())) {
                         // split drops only trailing empty parts. "a,b," gives two urls, while
                         // "a,,b" gives three with an empty middle one.

@@ -80,9 +80,10 @@ public class WithdrawHisAdapter extends RecyclerView.Adapter<WithdrawHisAdapter.
             amountView.setText(vo.getAmount());
             dateView.setText(vo.getCreateTime());
 
-            // Codes "1", "2" and "3" each map to a fixed label. An empty or unknown code leaves
-            // the label from the holder's previous item, since holders are recycled.
+            // Codes "1", "2" and "3" each map to a fixed label. An empty or unknown code shows no
+            // label, so a recycled holder does not keep its previous item's one.
             String s = vo.getStatue();
+            statusView.setText("");
             if (!TextUtils.isEmpty(s)) {
                 if (s.equals("1")) {
                     statusView.setText("发起提现");

@@ -16,6 +16,8 @@ public interface CommentView extends BaseView {
 
     void showCommentList(List<CommentItemVo> commentItems);
 
+    void showCommentsFailed();
+
     void showLoading();
 
     void hideLoading();

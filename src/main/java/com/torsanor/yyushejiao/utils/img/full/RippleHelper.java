@@ -133,6 +133,8 @@ public class RippleHelper {
         // Half the view's diagonal, the distance from the center to a corner. Integer division
         // happens before the sqrt. For example, 200x100 gives sqrt(10000 + 2500), about 111.8.
         maxRadius = (float) Math.sqrt(width * width / 4 + height * height / 4);
+        centerX = w / 2f;
+        centerY = h / 2f;
     }
 
     /**
@@ -185,8 +187,8 @@ public class RippleHelper {
         touchX = centerX;
         touchY = centerY;
         // The radius is at least 10% of maxRadius, and a full radius maps to 300 ms. For example,
-        // maxRadius 100 and radius 40 give 180 ms. At leftTime 0 neither animation runs, so this
-        // exit delivers no pending click.
+        // maxRadius 100 and radius 40 give 180 ms. At leftTime 0 only the fade-out runs, which
+        // still delivers a pending click.
         radius = Math.max(radius, maxRadius * .1f);
         int leftTime = (int) ((maxRadius - radius) * 300 / maxRadius);
         if (leftTime > 0) {
@@ -196,8 +198,7 @@ public class RippleHelper {
             radiusAnimator.addListener(exitListener);
             radiusAnimator.start();
         }
-        if (leftTime > 0)
-            startFadeOutAnimation();
+        startFadeOutAnimation();
         view.invalidate();
     }
 
@@ -248,6 +249,21 @@ public class RippleHelper {
         alphaAnimator.start();
     }
 
+    /**
+     * Set by the radius animators, through the property name "radius".
+     */
+    public void setRadius(float radius) {
+        this.radius = radius;
+        view.invalidate();
+    }
+
+    /**
+     * Set by the fade-out animator, through the property name "alpha".
+     */
+    public void setAlpha(int alpha) {
+        applyColor(alpha);
+    }
+
     private void setTouchPoint(float x, float y) {
         drawn = false;
         touchX = x;
@@ -263,7 +279,7 @@ public class RippleHelper {
         if (pressed || enterAnimating || exitAnimating) {
             drawn = true;
             canvas.drawColor(overlayColor);
-            canvas.drawCircle(centerX, centerY, radius, paint);
+            canvas.drawCircle(touchX, touchY, radius, paint);
         }
     }
 
