@@ -66,13 +66,7 @@ public class StartLoginTest {
     private String register(String password) {
         RegisterActivity screen = Robo.start(RegisterActivity.class, null);
         String phone = newPhone();
-        Robo.type(screen, R.id.edt_register_phone, phone);
-        synchronized (server.store) {   // a double tap: the server answers only after both
-            Robo.click(screen, R.id.tv_reg_get_verify);
-            Robo.click(screen, R.id.tv_reg_get_verify);
-        }
-        Robo.waitFor(() -> !screen.findViewById(R.id.tv_reg_get_verify).isEnabled() && !Robo.dialogShowing());
-        String code = server.store.smsCodes.get(phone);
+        String code = getCode(screen, R.id.edt_register_phone, R.id.tv_reg_get_verify, phone);
         Robo.type(screen, R.id.edt_register_pwd, password);
         Robo.type(screen, R.id.edt_register_verify, code);
         Robo.click(screen, R.id.tv_register_confirm);
@@ -105,7 +99,16 @@ public class StartLoginTest {
 
     @Test
     public void registerWithSmsCodeReturnsToLogin() {
-        String phone = register("secret1");
+        RegisterActivity screen = Robo.start(RegisterActivity.class, null);
+        String phone = newPhone();
+        String code = getCode(screen, R.id.edt_register_phone, R.id.tv_reg_get_verify, phone);
+        Robo.type(screen, R.id.edt_register_pwd, "secret1");
+        Robo.type(screen, R.id.edt_register_verify, code);
+        synchronized (server.store) {   // a double tap: the server answers only after both
+            Robo.click(screen, R.id.tv_register_confirm);
+            Robo.click(screen, R.id.tv_register_confirm);
+        }
+        Robo.waitFor(() -> screen.isFinishing() && !Robo.dialogShowing());
         assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.register_succeed), ShadowToast.getTextOfLatestToast());
         assertTrue(server.store.users.values().stream().anyMatch(u -> phone.equals(u.mobile)));
     }
