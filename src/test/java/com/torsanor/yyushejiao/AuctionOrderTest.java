@@ -248,8 +248,11 @@ public class AuctionOrderTest {
         assertTrue(Robo.shows(screen, screen.getString(R.string.mine_order)));
         Robo.waitFor(() -> Robo.texts(screen).containsAll(Arrays.asList(tag + "1", tag + "买的", "X 2", "25.00")));
         assertTrue(!Robo.shows(screen, tag + "卖的"));
-        Robo.click(screen, R.id.ll_order_sale);
-        Robo.waitFor(() -> Robo.texts(screen).containsAll(Arrays.asList(tag + "卖的", "X 1", "8.00")));
+        synchronized (store) {   // a double tap: the server answers only after both
+            Robo.click(screen, R.id.ll_order_sale);
+            Robo.click(screen, R.id.ll_order_sale);
+        }
+        Robo.waitFor(() -> Robo.texts(screen).containsAll(Arrays.asList(tag + "卖的", "X 1", "8.00")) && !Robo.dialogShowing());
         assertTrue(!Robo.shows(screen, tag + "买的"));
     }
 

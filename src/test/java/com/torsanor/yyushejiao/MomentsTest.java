@@ -481,7 +481,11 @@ public class MomentsTest {
         Robo.waitFor(() -> "碳素鱼竿".equals(text(edit.getWindow().getDecorView(), R.id.edt_add_product_name)));
         assertEquals("5", text(edit.getWindow().getDecorView(), R.id.edt_add_product_stock));
         Robo.type(edit, R.id.edt_add_product_price, "99.5");
-        submit(edit, "提交成功");
+        synchronized (server.store) {   // a double tap: the server answers only after both
+            Robo.click(edit, R.id.tv_login_confirm);
+            Robo.click(edit, R.id.tv_login_confirm);
+        }
+        Robo.waitFor(() -> Robo.shows(edit, "提交成功") && !Robo.dialogShowing());
         Store.Product product = server.store.products.values().stream().filter(p -> p.userId == me.id).findFirst().get();
         assertEquals(99.5, product.price, 0.001);
         row(screen, list, 1).performClick();
@@ -490,8 +494,11 @@ public class MomentsTest {
         assertEquals(String.valueOf(product.id), detail.getIntent().getStringExtra("id"));
         Robo.waitFor(() -> Robo.shows(detail, "碳素鱼竿"));
         row(screen, list, 1).performClick();
-        menu(R.id.tv_dialog_auction_delete);
-        Robo.waitFor(() -> Robo.shows(screen, "删除成功") && count(screen, list) == 2);
+        synchronized (server.store) {   // a double tap: the server answers only after both
+            menu(R.id.tv_dialog_auction_delete);
+            menu(R.id.tv_dialog_auction_delete);
+        }
+        Robo.waitFor(() -> Robo.shows(screen, "删除成功") && count(screen, list) == 2 && !Robo.dialogShowing());
         assertFalse(server.store.products.containsKey(product.id));
     }
 
