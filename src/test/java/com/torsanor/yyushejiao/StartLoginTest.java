@@ -95,6 +95,7 @@ public class StartLoginTest {
         assertTrue(next instanceof LoginActivity);
         assertTrue(next.getIntent().getBooleanExtra("boot", false));
         assertTrue(Robo.shows(next, next.getString(R.string.register)));
+        assertNull(Robo.next());   // one answer for all six permissions: one login screen
     }
 
     @Test
