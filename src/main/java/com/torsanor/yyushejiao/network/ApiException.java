@@ -18,7 +18,7 @@ public class ApiException extends RuntimeException {
     private String description;
 
     public ApiException(int resultCode,String detailMsg) {
-        this(storeMessage(resultCode,detailMsg));
+        this(detailMsg);
     }
     public ApiException(String detailMsg) {
         super(detailMsg);
@@ -90,10 +90,6 @@ public class ApiException extends RuntimeException {
                 break;
         }
         return description;
-    }
-
-    private static String storeMessage(int resultCode, String detailMsg) {
-        return detailMsg;
     }
 
 }

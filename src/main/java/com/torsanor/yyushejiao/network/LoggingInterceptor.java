@@ -4,13 +4,11 @@ import android.support.annotation.NonNull;
 
 import java.io.EOFException;
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
-import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -36,8 +34,6 @@ public final class LoggingInterceptor implements Interceptor {
 
          void log2(String message);
     }
-    private static final Charset UTF8 = Charset.forName("UTF-8");
-
     private final Logger logger;
 
     public LoggingInterceptor() {
@@ -102,11 +98,6 @@ public final class LoggingInterceptor implements Interceptor {
                 BufferedSource source = responseBody.source();
                 source.request(Long.MAX_VALUE); // Buffer the entire body.
                 Buffer buffer = source.buffer();
-                Charset charset = UTF8;
-                MediaType contentType = responseBody.contentType();
-                if (contentType != null) {
-                    charset = contentType.charset(UTF8);
-                }
                 if (!isPlainText(buffer)) {
                     logger.log2("");
                     logger.log2("END HTTP (binary "+buffer.size() +"-byte body omitted)");

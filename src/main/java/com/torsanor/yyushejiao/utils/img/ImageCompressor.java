@@ -2,11 +2,9 @@ package com.torsanor.yyushejiao.utils.img;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import java.io.BufferedOutputStream;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -53,10 +51,6 @@ public class ImageCompressor {
             Log.i("test", "imgSize:" + baos.toByteArray().length / 1024);
         }
 
-        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(baos.toByteArray());
-        // The file holds the bytes measured above, not a re-encoding of the decoded bitmap.
-        bitmap = BitmapFactory.decodeStream(byteArrayInputStream, null, null);
-
         // The name is the current time in milliseconds, so two calls in the same millisecond write
         // the same file.
         File internalFilepath = context.getFilesDir();//内部存储器空间
@@ -64,7 +58,7 @@ public class ImageCompressor {
 
         File file = new File(internalFilepath, lastFileName);
 
-        // Returns null if the file cannot be opened or written.
+        // The file holds the bytes measured above. Returns null if it cannot be opened or written.
         try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             baos.writeTo(bos);
             bos.flush();
@@ -75,15 +69,6 @@ public class ImageCompressor {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            // Only the decoded copy is recycled, because bitmap was reassigned above. The caller's
-            // bitmap stays usable.
-            if (bitmap != null) {
-                if (!bitmap.isRecycled()) {
-                    bitmap.recycle();
-                    System.gc();
-                }
-            }
         }
 
 
