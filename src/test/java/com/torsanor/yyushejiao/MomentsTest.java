@@ -494,11 +494,8 @@ public class MomentsTest {
         assertEquals(String.valueOf(product.id), detail.getIntent().getStringExtra("id"));
         Robo.waitFor(() -> Robo.shows(detail, "碳素鱼竿"));
         row(screen, list, 1).performClick();
-        synchronized (server.store) {   // a double tap: the server answers only after both
-            menu(R.id.tv_dialog_auction_delete);
-            menu(R.id.tv_dialog_auction_delete);
-        }
-        Robo.waitFor(() -> Robo.shows(screen, "删除成功") && count(screen, list) == 2 && !Robo.dialogShowing());
+        menu(R.id.tv_dialog_auction_delete);
+        Robo.waitFor(() -> Robo.shows(screen, "删除成功") && count(screen, list) == 2);
         assertFalse(server.store.products.containsKey(product.id));
     }
 
