@@ -54,21 +54,21 @@ public class MomentPresenter extends BasePresenter<MomentFeedView> {
                 .subscribe(new Consumer<MomentVo>() {
 
                     @Override
-                    public void accept(@NonNull MomentVo nomentVo) throws Exception {
+                    public void accept(@NonNull MomentVo momentVo) throws Exception {
                         view.showLoading();
-                        if (nomentVo.status == 0) {
+                        if (momentVo.status == 0) {
                             // The list is shown only when data, its list and at least one entry
                             // are all present. If status is 0 and the list is empty, no further
                             // view call is made.
-                            if (null != nomentVo.getData() && null != nomentVo.getData().getList()
-                                    && nomentVo.getData().getList().size() > 0)
-                                view.showMomentList(nomentVo.getData().getList());
-                        } else if (nomentVo.status == 101) {
+                            if (null != momentVo.getData() && null != momentVo.getData().getList()
+                                    && momentVo.getData().getList().size() > 0)
+                                view.showMomentList(momentVo.getData().getList());
+                        } else if (momentVo.status == 101) {
                             // Status 101 goes to the relogin prompt. Other statuses become an error
                             // built from the status and the server's error text.
                             view.hideLoading();
                         } else {
-                            view.showError(new ApiException(nomentVo.status, nomentVo.error).getMessage());
+                            view.showError(new ApiException(momentVo.status, momentVo.error).getMessage());
                         }
 
                     }
