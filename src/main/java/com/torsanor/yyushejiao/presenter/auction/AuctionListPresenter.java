@@ -41,13 +41,13 @@ public class AuctionListPresenter extends BasePresenter<AuctionListView> {
     /**
      * 加载竞拍列表
      *
-     * @param auctionName 竞拍名称
+     * @param token       App-Token
      * @param param       参数
      */
-    public void loadAuctionList(final String auctionName, Map<String, String> param) {
+    public void loadAuctionList(final String token, Map<String, String> param) {
         // Network work runs on the io scheduler and results come back on the main thread, because
         // both handlers touch the view.
-        ApiClient.getService().queryProductByType(auctionName, param)
+        ApiClient.getService().queryProductByType(token, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AuctionVo>() {

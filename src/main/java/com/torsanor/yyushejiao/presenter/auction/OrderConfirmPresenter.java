@@ -46,14 +46,14 @@ public class OrderConfirmPresenter extends BasePresenter<ProductDetailView> {
     /**
      * 加载竞拍商品详情
      *
+     * @param token       App-Token
      * @param productId   竞拍品的编号
-     * @param productName 竞拍品的名称
      */
-    public void loadOrderProduct(String productId, String productName) {
+    public void loadOrderProduct(String token, String productId) {
         // Loading is shown before the request and hidden first in both handlers.
         view.showLoading();
         //返回结果为：ProductVo。
-        ApiClient.getService().queryProductById(productId, productName)
+        ApiClient.getService().queryProductById(token, productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ProductVo>() {

@@ -46,14 +46,14 @@ public class PaymentPresenter extends BasePresenter<AccountDetailView> {
     /**
      * 加载竞拍商品详情
      *
+     * @param token       App-Token
      * @param productId   竞拍品的编号
-     * @param productName 竞拍品的名称
      */
-    public void loadProduct(String productId, String productName) {
+    public void loadProduct(String token, String productId) {
         // Shown here and hidden first thing in handleProduct or handleProductError.
         view.showLoading();
 
-        ApiClient.getService().queryProductById(productId, productName)
+        ApiClient.getService().queryProductById(token, productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ProductVo>() {
@@ -98,9 +98,9 @@ public class PaymentPresenter extends BasePresenter<AccountDetailView> {
      * On status 0 the order-result screen opens. Nothing finishes this screen, so it stays on the
      * back stack.
      */
-    public void submitOrder(String orderId, Map<String, String> map) {
+    public void submitOrder(String token, Map<String, String> map) {
         view.showLoading();
-        ApiClient.getService().payForProduct(orderId, map)
+        ApiClient.getService().payForProduct(token, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseVo>() {
@@ -141,12 +141,12 @@ public class PaymentPresenter extends BasePresenter<AccountDetailView> {
     /**
      * 获取账户信息
      *
-     * @param auctionId 竞拍ID
+     * @param token App-Token
      */
-    public void loadAccount(String auctionId) {
+    public void loadAccount(String token) {
         // Unlike loadProduct and submitOrder, this request never shows or hides the loading
         // indicator.
-        ApiClient.getService().getUserAccount(auctionId)
+        ApiClient.getService().getUserAccount(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AccountVo>() {
@@ -190,12 +190,12 @@ public class PaymentPresenter extends BasePresenter<AccountDetailView> {
     /**
      * 获取当前用户的详情信息
      *
-     * @param userId 用户的编号
+     * @param token App-Token
      */
-    public void loadProfile(String userId) {
+    public void loadProfile(String token) {
         // As with loadAccount, no loading indicator is involved, and errors go straight to
         // showError.
-        ApiClient.getService().getUserInfo(userId)
+        ApiClient.getService().getUserInfo(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ProfileVo>() {
