@@ -26,10 +26,10 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailView> {
    * Shows a spinner that both callbacks hide first. A success with null data hides it and shows
    * nothing else.
    */
-  public void loadMessageDetail(String messageId, String userId){
+  public void loadMessageDetail(String token, String messageId){
     view.showLoading();
     ApiClient.getService()
-        .queryAdvice(messageId, userId)
+        .queryAdvice(token, messageId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<MsgDtlVo>() {

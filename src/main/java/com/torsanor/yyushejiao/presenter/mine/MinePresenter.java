@@ -82,26 +82,26 @@ public class MinePresenter extends BasePresenter<SettingsView> {
   }
 
   /**
-   * Both auth screens receive the user id under the extra key "id", and the target activities must
+   * Both auth screens receive the auth status under the extra key "id", and the target activities must
    * read that same key.
    */
-  public void openEnterpriseAuth(String userId){
+  public void openEnterpriseAuth(String authStatus){
     Intent intent = new Intent(context, EnterpriseAuthActivity.class);
-    intent.putExtra("id", userId);
+    intent.putExtra("id", authStatus);
     context.startActivity(intent);
   }
 
-  public void openAuth(String userId){
+  public void openAuth(String authStatus){
     Intent intent = new Intent(context, AuthActivity.class);
-    intent.putExtra("id", userId);
+    intent.putExtra("id", authStatus);
     context.startActivity(intent);
   }
 
   /*获取用户资料*/
-  public void loadProfile(String userId){
+  public void loadProfile(String token){
     // A success status with null data is ignored, and the view is left unchanged.
     ApiClient.getService()
-        .getUserInfo(userId)
+        .getUserInfo(token)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<ProfileVo>() {
@@ -125,10 +125,10 @@ public class MinePresenter extends BasePresenter<SettingsView> {
   }
 
   /*获取关于我模块的数量*/
-  public void loadAboutMeCount(String userId){
+  public void loadAboutMeCount(String token){
     // Only the count is forwarded to the view. If data is null on success, nothing is shown.
     ApiClient.getService()
-        .getWithMeOptionCount(userId)
+        .getWithMeOptionCount(token)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<AboutMeCountVo>() {
@@ -152,11 +152,11 @@ public class MinePresenter extends BasePresenter<SettingsView> {
   }
 
   /*提交文字数据请求*/
-  public void submitText(String userId, String content){
+  public void submitText(String token, String content){
     // Success shows the submit_succeed string and then calls hideLoading (account reload), in that order.
     // submitFormData follows the same pattern.
     ApiClient.getService()
-        .addExchange(userId, content)
+        .addExchange(token, content)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<BaseVo>() {
@@ -179,10 +179,10 @@ public class MinePresenter extends BasePresenter<SettingsView> {
   }
 
   /*提交表单数据请求*/
-  public void submitFormData(String userId, Map<String, String> params){
+  public void submitFormData(String token, Map<String, String> params){
     // Params go to sellFishCoin as given; no field is checked or filled in here.
     ApiClient.getService()
-        .sellFishCoin(userId, params)
+        .sellFishCoin(token, params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<BaseVo>() {
@@ -205,9 +205,9 @@ public class MinePresenter extends BasePresenter<SettingsView> {
   }
 
   /*加载个人账户*/
-  public void loadAccount(String userId){
+  public void loadAccount(String token){
     ApiClient.getService()
-        .getUserAccount(userId)
+        .getUserAccount(token)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<AccountVo>() {

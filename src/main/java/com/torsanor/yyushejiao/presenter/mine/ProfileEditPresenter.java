@@ -68,9 +68,9 @@ public class ProfileEditPresenter extends BasePresenter<MessageView> {
    * Sends the profile fields through addPersonAuth with the map as given. On success only a message
    * is shown; the view gets no further callback.
    */
-  public void saveProfile(String userId, Map<String, String> map) {
+  public void saveProfile(String token, Map<String, String> map) {
     view.showLoading();
-    ApiClient.getService().addPersonAuth(userId, map)
+    ApiClient.getService().addPersonAuth(token, map)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<BaseVo>() {

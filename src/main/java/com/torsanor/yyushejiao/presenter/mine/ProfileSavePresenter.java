@@ -69,9 +69,9 @@ public class ProfileSavePresenter extends BasePresenter<MessageListView> {
    * On success only a message is shown. Unlike uploadAvatar, the view gets no dedicated success
    * callback.
    */
-  public void saveProfile(String userId, Map<String, String> map) {
+  public void saveProfile(String token, Map<String, String> map) {
     view.showLoading();
-    ApiClient.getService().addCompanyAuth(userId, map)
+    ApiClient.getService().addCompanyAuth(token, map)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<BaseVo>() {

@@ -30,9 +30,9 @@ public class SubmitPresenter extends BasePresenter<MessageChatView> {
    * On success this casts context to Activity and finishes it. The presenter must be built with an
    * Activity context, or the cast throws ClassCastException.
    */
-  public void submitEdit(String id, Map<String, String> params){
+  public void submitEdit(String token, Map<String, String> params){
     view.showLoading();
-    ApiClient.getService().addAdvice(id, params)
+    ApiClient.getService().addAdvice(token, params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<BaseVo>() {
