@@ -44,9 +44,9 @@ public class MomentDetailPresenter extends BasePresenter<CommentView> {
      * Loading is shown before the request and hidden first in both callbacks. Status 0 with null
      * data leaves the screen as it was.
      */
-    public void loadMomentDetail(String userId, String id) {
+    public void loadMomentDetail(String token, String momentId) {
         view.showLoading();
-        ApiClient.getService().queryNewsById(userId, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MomentDetailVo>() {
+        ApiClient.getService().queryNewsById(token, momentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MomentDetailVo>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull MomentDetailVo momentDetailVo) throws Exception {
                 view.hideLoading();
@@ -75,8 +75,8 @@ public class MomentDetailPresenter extends BasePresenter<CommentView> {
      * getList. No showLoading is called, but both callbacks hide it. A null or empty list shows
      * nothing, not the empty state.
      */
-    public void loadComments(String id, Map<String, String> params) {
-        ApiClient.getService().queryReply(id, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommentVo>() {
+    public void loadComments(String token, Map<String, String> params) {
+        ApiClient.getService().queryReply(token, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommentVo>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull CommentVo commentVo) throws Exception {
                 view.hideLoading();
@@ -105,8 +105,8 @@ public class MomentDetailPresenter extends BasePresenter<CommentView> {
     /**
      * Loading is not shown here, though every outcome hides it.
      */
-    public void postComment(String id, Map<String, String> params) {
-        ApiClient.getService().addReply(id, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseVo>() {
+    public void postComment(String token, Map<String, String> params) {
+        ApiClient.getService().addReply(token, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseVo>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull BaseVo baseVo) throws Exception {
                 view.hideLoading();

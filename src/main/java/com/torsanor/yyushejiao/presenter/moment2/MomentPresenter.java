@@ -47,8 +47,8 @@ public class MomentPresenter extends BasePresenter<MomentFeedView> {
         context.startActivity(intent);
     }
 
-    public void loadMoments(String userId, Map<String, String> params) {
-        ApiClient.getService().queryMessage(userId, params)
+    public void loadMoments(String token, Map<String, String> params) {
+        ApiClient.getService().queryMessage(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MomentVo>() {

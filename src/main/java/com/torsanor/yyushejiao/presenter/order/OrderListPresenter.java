@@ -31,11 +31,11 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
     }
 
 
-    public void loadOrders(String userId, Map<String, String> params) {
+    public void loadOrders(String token, Map<String, String> params) {
         view.showLoading();
         // The request runs on the io scheduler and results arrive on the main thread, so each view
         // call happens on the UI thread.
-        ApiClient.getService().queryOrder(userId, params)
+        ApiClient.getService().queryOrder(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<OrderVo>() {

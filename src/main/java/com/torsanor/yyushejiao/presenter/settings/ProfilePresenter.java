@@ -36,9 +36,9 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
     }
 
-    public void loadProfile(String userId) {
+    public void loadProfile(String token) {
         view.showLoading();
-        ApiClient.getService().getUserInfo(userId)
+        ApiClient.getService().getUserInfo(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ProfileVo>() {
@@ -69,10 +69,10 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                 });
     }
 
-    public void updateProfile(String userId, Map<String, String> params) {
+    public void updateProfile(String token, Map<String, String> params) {
         view.showLoading();
 
-        ApiClient.getService().editUserInfo(userId, params).subscribeOn(Schedulers.io())
+        ApiClient.getService().editUserInfo(token, params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseVo>() {
                     @Override
