@@ -64,8 +64,8 @@ public class ShelfPresenter extends BasePresenter<MomentListView> {
      * Status 101 shows the empty state. Any other status shows the server error text built through
      * ApiException.
      */
-    public void loadProfile(final String userId) {
-        ApiClient.getService().getUserInfo(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProfileVo>() {
+    public void loadProfile(final String token) {
+        ApiClient.getService().getUserInfo(token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProfileVo>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull ProfileVo profileVo) throws Exception {
                 if (profileVo.status == 0) {
@@ -91,10 +91,10 @@ public class ShelfPresenter extends BasePresenter<MomentListView> {
 
     /**
      * Uses the same status handling as loadProfile, but the request goes through queryUserDetail
-     * with the given value. A successful reply redraws the profile.
+     * for the given user. A successful reply redraws the profile.
      */
-    public void updateProfile(String id, String val) {
-        ApiClient.getService().queryUserDetail(id, val).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProfileVo>() {
+    public void loadUserDetail(String token, String userId) {
+        ApiClient.getService().queryUserDetail(token, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProfileVo>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull ProfileVo profileVo) throws Exception {
                 if (profileVo.status == 0) {
@@ -120,8 +120,8 @@ public class ShelfPresenter extends BasePresenter<MomentListView> {
      * This method never calls showLoading, yet both callbacks call hideLoading, so the caller is
      * expected to show loading before the request.
      */
-    public void loadMoments(String userId, Map<String, String> params) {
-        ApiClient.getService().queryNewsByUser(userId, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MomentVo>() {
+    public void loadMoments(String token, Map<String, String> params) {
+        ApiClient.getService().queryNewsByUser(token, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MomentVo>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull MomentVo momentVo) throws Exception {
                 view.hideLoading();
@@ -152,8 +152,8 @@ public class ShelfPresenter extends BasePresenter<MomentListView> {
      * Has the same shape as loadMoments, with auction results. Loading is hidden on every outcome,
      * and an empty list leaves the view unchanged.
      */
-    public void loadAuctions(String id, Map<String, String> params) {
-        ApiClient.getService().queryProductByUserId(id, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AuctionVo>() {
+    public void loadAuctions(String token, Map<String, String> params) {
+        ApiClient.getService().queryProductByUserId(token, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AuctionVo>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull AuctionVo auctionVo) throws Exception {
                 view.hideLoading();
@@ -181,9 +181,9 @@ public class ShelfPresenter extends BasePresenter<MomentListView> {
      * Loading is shown before the request and hidden first in both callbacks, so it clears on
      * success, on a server error and on failure alike.
      */
-    public void deleteProduct(String userId, String id) {
+    public void deleteMoment(String token, String momentId) {
         view.showLoading();
-        ApiClient.getService().removeMessage(userId, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseVo>() {
+        ApiClient.getService().removeMessage(token, momentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseVo>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull BaseVo baseVo) throws Exception {
                 view.hideLoading();
@@ -208,12 +208,12 @@ public class ShelfPresenter extends BasePresenter<MomentListView> {
     }
 
     /**
-     * Follows the same flow as deleteProduct. Loading surrounds the call, and status 0 triggers a
+     * Follows the same flow as deleteMoment. Loading surrounds the call, and status 0 triggers a
      * refresh so the list reflects the change.
      */
-    public void updateProduct(String userId, String id) {
+    public void removeProduct(String token, String productId) {
         view.showLoading();
-        ApiClient.getService().removeProduct(userId, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseVo>() {
+        ApiClient.getService().removeProduct(token, productId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseVo>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull BaseVo baseVo) throws Exception {
                 view.hideLoading();

@@ -611,7 +611,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
                 } else {
                     // Uses the index stored when the menu opened; a successful delete comes back
                     // through showRefreshing.
-                    presenter.deleteProduct(token, momentList.get(selectedMomentPos).getId());
+                    presenter.deleteMoment(token, momentList.get(selectedMomentPos).getId());
                 }
                 break;
             case R.id.tv_dialog_auction_dtl:
@@ -626,7 +626,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
                 break;
             case R.id.tv_dialog_auction_delete:
                 // 删除拍卖品
-                presenter.updateProduct(token, auctionList.get(selectedAuctionPos).getId());
+                presenter.removeProduct(token, auctionList.get(selectedAuctionPos).getId());
                 auctionPopup.dismiss();
                 break;
             case R.id.ll_home_moment_a:

@@ -134,7 +134,7 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
             showError("信息缺失,请返回上级页面重试");
             return;
         }
-        presenter.updateProfile(token,userId);
+        presenter.loadUserDetail(token,userId);
         loadMoments();
     }
 
