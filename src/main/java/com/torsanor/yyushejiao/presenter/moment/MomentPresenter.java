@@ -84,12 +84,12 @@ public class MomentPresenter extends BasePresenter<AboutMeView> {
     }
 
     /**
-     * 删除朋友圈
+     * 删除回复
      */
-    public void deleteMoment(String token,String momentId){
-        // The momentId is sent as given. Nothing in this method removes the deleted item from the
+    public void deleteReply(String token,String replyId){
+        // The replyId is sent as given. Nothing in this method removes the deleted item from the
         // list shown on screen.
-        ApiClient.getService().removeReply(token, momentId)
+        ApiClient.getService().removeReply(token, replyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseVo>() {

@@ -270,7 +270,7 @@ public class AboutMeActivity extends BaseActivity<MomentPresenter>
                 operatePopup.dismiss();
                 break;
             case R.id.tv_dialog_delete:
-                presenter.deleteMoment(token, aboutMeItems.get(selectedPosition).getId());
+                presenter.deleteReply(token, aboutMeItems.get(selectedPosition).getId());
                 aboutMeItems.remove(selectedPosition);
                 adapter.notifyDataSetChanged();
                 operatePopup.dismiss();
