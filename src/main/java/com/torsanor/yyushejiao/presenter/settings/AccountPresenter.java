@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Map;
 
 /**
- * Presenter for account settings actions: verifying a code and changing the password. Both hide
+ * Presenter for account settings actions: sending an SMS code and changing the password. Both hide
  * loading first and then handle the response status.
  */
 public class AccountPresenter extends BasePresenter<SettingsPageView> {
@@ -33,16 +33,16 @@ public class AccountPresenter extends BasePresenter<SettingsPageView> {
 
     }
 
-    public void verifyCode(String verifyCode) {
+    public void verifyCode(String mobile) {
         view.showLoading();
-        ApiClient.getService().getMobileCode(verifyCode).subscribeOn(Schedulers.io())
+        ApiClient.getService().getMobileCode(mobile).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseVo>() {
                     @Override
                     public void accept(@NonNull BaseVo baseVo) throws Exception {
                         view.hideLoading();
 
-                        // On status 0 the view refreshes and switches tab using the verify_succeed
+                        // On status 0 the view starts its resend countdown and shows the verify_succeed
                         // string resource. Every other status, including 101, is reported as an
                         // error here.
                         if (baseVo.status == 0) {

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Map;
 
 /**
- * Presenter for registration: the invite code check and account creation.
+ * Presenter for registration: the SMS code request and account creation.
  */
 public class RegisterPresenter extends BasePresenter<RegisterView>{
 
@@ -34,20 +34,20 @@ public class RegisterPresenter extends BasePresenter<RegisterView>{
     }
 
     /**
-     * 验证邀请码
-     * @param inviteCode 邀请码
+     * 获取短信验证码
+     * @param mobile 手机号
      */
-    public void verifyCode(String inviteCode){
+    public void verifyCode(String mobile){
         view.showLoading();
-        ApiClient.getService().getMobileCode(inviteCode)
+        ApiClient.getService().getMobileCode(mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseVo>() {
                     @Override
                     public void accept(@NonNull BaseVo baseVo) throws Exception {
                         view.hideLoading();
-                        // Status 0 means the code was accepted. The view clears its state and
-                        // advances to the step labelled verify_succeed.
+                        // Status 0 means the code was sent. The view starts its resend countdown
+                        // and shows verify_succeed.
                         if (baseVo.status == 0){
                             view.showEmpty();
                             view.showSnackbar(R.string.verify_succeed);
