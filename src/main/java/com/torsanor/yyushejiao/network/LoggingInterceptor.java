@@ -27,12 +27,12 @@ public final class LoggingInterceptor implements Interceptor {
 
     public interface Logger {
         Logger DEFAULT = new Logger() {
-            @Override public void log2(String message) {
+            @Override public void log(String message) {
                 Platform.get().log(Platform.INFO, message, null);
             }
         };
 
-         void log2(String message);
+         void log(String message);
     }
     private final Logger logger;
 
@@ -45,22 +45,22 @@ public final class LoggingInterceptor implements Interceptor {
         RequestBody requestBody = request.body();
         boolean hasRequestBody = requestBody != null;
         //请求出口
-        logger.log2(request.method()+"==============================Request start==============================");
+        logger.log(request.method()+"==============================Request start==============================");
         HttpUrl httpUrl = request.url();
-        logger.log2("URL: "+httpUrl);
+        logger.log("URL: "+httpUrl);
         //拿请求头：请求token（不输出明文）
-        logger.log2("App-Token: "+(request.header("App-Token") != null ? "******" : null));
+        logger.log("App-Token: "+(request.header("App-Token") != null ? "******" : null));
         //拿请求http实体：requestBody（不输出明文）
         if (hasRequestBody) {
             String head = "requestBody ("+requestBody.contentLength()+"-byt):";
-            logger.log2(head+"******");
+            logger.log(head+"******");
         }
         //拿请求url上的参数-->
-        logger.log2("-->--queryParameters: ");
+        logger.log("-->--queryParameters: ");
         for (String key:httpUrl.queryParameterNames()){
-            logger.log2(key+" = "+httpUrl.queryParameter(key));
+            logger.log(key+" = "+httpUrl.queryParameter(key));
         }
-        logger.log2("=========================Request end===========================");
+        logger.log("=========================Request end===========================");
 
         //请求阶段:计时开始
         long startNs = System.nanoTime();
@@ -68,7 +68,7 @@ public final class LoggingInterceptor implements Interceptor {
         try {
             response = chain.proceed(request);
         } catch (Exception e) {
-            logger.log2("HTTP FAILED: " + e);
+            logger.log("HTTP FAILED: " + e);
             throw e;
         }
         //请求阶段:计时结束
@@ -78,37 +78,37 @@ public final class LoggingInterceptor implements Interceptor {
         //响应入口
         if (responseBody != null) {
             //拿响应头：精确时间戳
-            logger.log2("=========================Response start===========================");
+            logger.log("=========================Response start===========================");
             long contentLength = responseBody.contentLength();
             String bodySize = contentLength != -1 ? contentLength + "-byte" : "unknown-length";
-            logger.log2(response.code()+"  "+response.message()+" "
+            logger.log(response.code()+"  "+response.message()+" "
                     +response.request().url()+" ("+tookMs+"ms,"+bodySize+" body)");
             //拿响应头：Set-Cookie（不输出明文）
-            logger.log2("Set-Cookie: "+(response.header("Set-Cookie") != null ? "******" : null));
-            logger.log2("=========================Response end===========================");
+            logger.log("Set-Cookie: "+(response.header("Set-Cookie") != null ? "******" : null));
+            logger.log("=========================Response end===========================");
 
             //拿响应实体：ResponseBody
             if (!HttpHeaders.hasBody(response)) {
-                logger.log2("END HTTP");
+                logger.log("END HTTP");
             }
             else if (isEncodedBody(response.headers())) {
-                    logger.log2("END HTTP (encoded body omitted)");
+                    logger.log("END HTTP (encoded body omitted)");
             }
             else {
                 BufferedSource source = responseBody.source();
                 source.request(Long.MAX_VALUE); // Buffer the entire body.
                 Buffer buffer = source.buffer();
                 if (!isPlainText(buffer)) {
-                    logger.log2("");
-                    logger.log2("END HTTP (binary "+buffer.size() +"-byte body omitted)");
+                    logger.log("");
+                    logger.log("END HTTP (binary "+buffer.size() +"-byte body omitted)");
                     return response;
                 }
                 //响应实体不输出明文
                 if (contentLength != 0) {
-                    logger.log2("");
-                    logger.log2("******");
+                    logger.log("");
+                    logger.log("******");
                 }
-                logger.log2("END HTTP ("+buffer.size()+"-byte body)");
+                logger.log("END HTTP ("+buffer.size()+"-byte body)");
             }
 
         }
