@@ -62,7 +62,7 @@ public class VoiceMessage extends Message {
         final ImageView image = new ImageView(FisherApplication.getContext());
         image.setBackgroundResource(message.isSelf() ? R.drawable.right_voice : R.drawable.left_voice);
         // This cast only works while right_voice and left_voice are animation drawables.
-        final AnimationDrawable frameAnimatio = (AnimationDrawable) image.getBackground();
+        final AnimationDrawable frameAnimation = (AnimationDrawable) image.getBackground();
         TextView text = new TextView(FisherApplication.getContext());
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         text.setTextColor(FisherApplication.getContext().getResources().getColor(isSelf() ? R.color.white : R.color.black));
@@ -97,7 +97,7 @@ public class VoiceMessage extends Message {
         getBubbleView(holder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playAudio(frameAnimatio);
+                playAudio(frameAnimation);
             }
         });
         showStatus(holder);
@@ -110,7 +110,7 @@ public class VoiceMessage extends Message {
         return FisherApplication.getContext().getString(R.string.summary_voice);
     }
 
-    private void playAudio(final AnimationDrawable frameAnimatio){
+    private void playAudio(final AnimationDrawable frameAnimation){
         final TIMSoundElem element = (TIMSoundElem)message.getElement(0);
         // Every click fetches the sound again into a fresh temp file before it is played.
         final File tempAudio = FileUtils.getTempFile(FileUtils.MediaType2.AUDIO);
@@ -125,7 +125,7 @@ public class VoiceMessage extends Message {
                 try {
                     FileInputStream stream = new FileInputStream(tempAudio);
                     AudioPlayer.getInstance().play(stream);
-                    frameAnimatio.start();
+                    frameAnimation.start();
                     // When playback stops, the animation halts and the icon goes back to its first
                     // frame.
                     AudioPlayer.getInstance().setOnStopListener(new AudioPlayer.OnStopListener()
@@ -133,8 +133,8 @@ public class VoiceMessage extends Message {
                         @Override
                         public void onStop()
                         {
-                            frameAnimatio.stop();
-                            frameAnimatio.selectDrawable(0);
+                            frameAnimation.stop();
+                            frameAnimation.selectDrawable(0);
                         }
                     });
                 } catch (Exception e1) {
