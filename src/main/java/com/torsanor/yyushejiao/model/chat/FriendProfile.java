@@ -66,11 +66,11 @@ public class FriendProfile implements ProfileSummary {
      * 点击事件
      */
     @Override
-    public void onClick(Context contexts) {
+    public void onClick(Context context) {
         // Opens AddFriendActivity with the identifier under the "id" extra.
-        Intent intent = new Intent(contexts, AddFriendActivity.class);
+        Intent intent = new Intent(context, AddFriendActivity.class);
         intent.putExtra("id", profile.getIdentifier());
-        contexts.startActivity(intent);
+        context.startActivity(intent);
     }
 
     public boolean isSelected() {
