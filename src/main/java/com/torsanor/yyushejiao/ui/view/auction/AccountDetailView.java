@@ -10,7 +10,7 @@ import com.torsanor.yyushejiao.ui.view.BaseView;
  * separate loading, error and empty states.
  */
 public interface AccountDetailView extends BaseView {
-    void showProductDetail(ProductDtlVo messageDetailVos);
+    void showProductDetail(ProductDtlVo productDtlVo);
     void showProfileDetail(ProfileDtlVo profileDtlVo);
     void showAccountDetail(AccountDtlVo accountDtlVo);
     void showError(String msg);

@@ -7,7 +7,7 @@ import com.torsanor.yyushejiao.ui.view.BaseView;
  * Product detail screen; loading, error and empty states each have their own callback.
  */
 public interface ProductDetailView extends BaseView {
-    void showProductDetail(ProductDtlVo messageDetailVos);
+    void showProductDetail(ProductDtlVo productDtlVo);
 
     void showError(String msg);
     void showLoading();

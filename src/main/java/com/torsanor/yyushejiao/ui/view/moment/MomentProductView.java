@@ -8,7 +8,7 @@ import com.torsanor.yyushejiao.ui.view.BaseView;
  * have their own callback.
  */
 public interface MomentProductView extends BaseView {
-    void showProductDetail(ProductDtlVo messageDetailVos);
+    void showProductDetail(ProductDtlVo productDtlVo);
 
     void showError(String msg);
 
