@@ -21,7 +21,7 @@ public class LookBigPicActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_look_big_pic);
-        ViewPager pager = (ViewPager) findViewById(R.id.vp_big_pic);
+        ViewPager pager = findViewById(R.id.vp_big_pic);
         pager.setAdapter(new PicPagerAdapter(this, (ArrayList<PicDataBean>) getIntent().getSerializableExtra(EXTRA_PICS)));
         pager.setCurrentItem(getIntent().getIntExtra(EXTRA_INDEX, 0));
     }

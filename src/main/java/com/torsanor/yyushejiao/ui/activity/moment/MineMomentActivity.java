@@ -537,8 +537,8 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
         // Header tabs route to this activity's onClick, where they switch listType.
         header.findViewById(R.id.ll_home_video).setOnClickListener(this);
         header.findViewById(R.id.ll_home_auction).setOnClickListener(this);
-        tvHomeName = (TextView) header.findViewById(R.id.tv_home_page_name);
-        civHomeAvatar = (CircleImageView) header.findViewById(R.id.civ_home_page_avatar);
+        tvHomeName = header.findViewById(R.id.tv_home_page_name);
+        civHomeAvatar = header.findViewById(R.id.civ_home_page_avatar);
         // The only header, which is why item positions are shifted by 1.
         momentHeaderAdapter.addHeaderView(header);
     }
@@ -548,8 +548,8 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
         View header = LayoutInflater.from(this).inflate(R.layout.layout_home_page_a, rv_mine_auction, false);
         header.findViewById(R.id.ll_home_moment_a).setOnClickListener(this);
         header.findViewById(R.id.ll_home_video_a).setOnClickListener(this);
-        tvHomeNameA = (TextView) header.findViewById(R.id.tv_home_page_name_a);
-        civHomeAvatarA = (CircleImageView) header.findViewById(R.id.civ_home_page_avatar_a);
+        tvHomeNameA = header.findViewById(R.id.tv_home_page_name_a);
+        civHomeAvatarA = header.findViewById(R.id.civ_home_page_avatar_a);
         auctionHeaderAdapter.addHeaderView(header);
     }
 

@@ -449,18 +449,18 @@ public class MomentDtlActivity extends BaseActivity<MomentDetailPresenter> imple
         // so the header adapter places the view.
         View headerView = LayoutInflater.from(this).inflate(R.layout.layout_comment_header, rv_moment_dtl_comments, false);
 
-        userNameView = (TextView) headerView.findViewById(R.id.tv_moment_user_name);
-        timeView = (TextView) headerView.findViewById(R.id.tv_moment_time);
-        titleView = (TextView) headerView.findViewById(R.id.tv_moment_title);
-        imageGrid = (ExpandGridView) headerView.findViewById(R.id.egv_moment_dtl);
-        contentView = (TextView) headerView.findViewById(R.id.tv_moment_content);
-        likeView = (ImageView) headerView.findViewById(R.id.iv_moment_like);
+        userNameView = headerView.findViewById(R.id.tv_moment_user_name);
+        timeView = headerView.findViewById(R.id.tv_moment_time);
+        titleView = headerView.findViewById(R.id.tv_moment_title);
+        imageGrid = headerView.findViewById(R.id.egv_moment_dtl);
+        contentView = headerView.findViewById(R.id.tv_moment_content);
+        likeView = headerView.findViewById(R.id.iv_moment_like);
         // Header views are outside the ButterKnife-bound layout, so their clicks are wired by hand
         // to onClick(View).
         likeView.setOnClickListener(this);
-        likeNumView = (TextView) headerView.findViewById(R.id.tv_moment_like_num);
-        commentNumView = (TextView) headerView.findViewById(R.id.tv_moment_comment_num);
-        avatarView = (CircleImageView) headerView.findViewById(R.id.civ_moment_user_avatar);
+        likeNumView = headerView.findViewById(R.id.tv_moment_like_num);
+        commentNumView = headerView.findViewById(R.id.tv_moment_comment_num);
+        avatarView = headerView.findViewById(R.id.civ_moment_user_avatar);
         avatarView.setOnClickListener(this);
 
         headerAdapter.addHeaderView(headerView);

@@ -305,8 +305,8 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
         View headerView = LayoutInflater.from(HomePageActivity.this).inflate(R.layout.layout_home_page, rv_mine_moment,false);
         headerView.findViewById(R.id.ll_home_video).setOnClickListener(this);
         headerView.findViewById(R.id.ll_home_auction).setOnClickListener(this);
-        momentHeaderName = (TextView) headerView.findViewById(R.id.tv_home_page_name);
-        momentHeaderAvatar = (CircleImageView) headerView.findViewById(R.id.civ_home_page_avatar);
+        momentHeaderName = headerView.findViewById(R.id.tv_home_page_name);
+        momentHeaderAvatar = headerView.findViewById(R.id.civ_home_page_avatar);
         momentHeaderAdapter.addHeaderView(headerView);
     }
 
@@ -315,8 +315,8 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
         View headerView = LayoutInflater.from(HomePageActivity.this).inflate(R.layout.layout_home_page_a, rv_mine_auction,false);
         headerView.findViewById(R.id.ll_home_moment_a).setOnClickListener(this);
         headerView.findViewById(R.id.ll_home_video_a).setOnClickListener(this);
-        auctionHeaderName = (TextView) headerView.findViewById(R.id.tv_home_page_name_a);
-        auctionHeaderAvatar = (CircleImageView) headerView.findViewById(R.id.civ_home_page_avatar_a);
+        auctionHeaderName = headerView.findViewById(R.id.tv_home_page_name_a);
+        auctionHeaderAvatar = headerView.findViewById(R.id.civ_home_page_avatar_a);
         auctionHeaderAdapter.addHeaderView(headerView);
     }
 
