@@ -561,7 +561,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
         requestParams.put("pageSize", "20");
         // The shared map is cleared first so no key from an earlier request is sent again.
         requestParams.put("userId", userId);
-        ((ShelfPresenter) presenter).loadMoments(token, requestParams);
+        presenter.loadMoments(token, requestParams);
     }
 
     private void loadAuctions() {
@@ -569,7 +569,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
         requestParams.put("currentPage", String.valueOf((page - 1) * 20 + 1));
         requestParams.put("pageSize", "20");
         requestParams.put("userId", userId);
-        ((ShelfPresenter) presenter).loadAuctions(token, requestParams);
+        presenter.loadAuctions(token, requestParams);
     }
 
     @Override

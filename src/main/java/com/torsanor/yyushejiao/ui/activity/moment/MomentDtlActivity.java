@@ -131,7 +131,7 @@ public class MomentDtlActivity extends BaseActivity<MomentDetailPresenter> imple
 
     @Override
     protected void initView() {
-        super.presenter = new MomentDetailPresenter(this, this);
+        presenter = new MomentDetailPresenter(this, this);
         presenter.refreshView();
     }
 

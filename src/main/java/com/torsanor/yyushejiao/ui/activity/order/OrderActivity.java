@@ -222,7 +222,7 @@ public class OrderActivity extends BaseActivity<OrderListPresenter> implements I
                 .setAction(R.string.login, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((OrderListPresenter)presenter).openLogin();
+                        presenter.openLogin();
                     }
                 }).setActionTextColor(ContextCompat.getColor(this,R.color.green)).show();
     }
@@ -287,7 +287,7 @@ public class OrderActivity extends BaseActivity<OrderListPresenter> implements I
         params.put("currentPage", String.valueOf((page - 1) * 20 + 1)); // 用来实现订单分页显示
         // Must stay equal to the 20 used in the offset above.
         params.put("pageSize", "20");
-        ((OrderListPresenter)presenter).loadOrders(token,params);
+        presenter.loadOrders(token,params);
     }
 
     /**
