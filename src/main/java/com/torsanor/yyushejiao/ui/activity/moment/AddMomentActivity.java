@@ -23,6 +23,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.torsanor.imagepicker.ImagePicker;
 import com.torsanor.imagepicker.bean.ImageItem;
 import com.torsanor.imagepicker.ui.ImageGridActivity;
 import com.torsanor.yyushejiao.R;
@@ -433,7 +434,7 @@ public class AddMomentActivity extends BaseActivity<PublishPresenter>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 1 with result code 1004 is handled here; every result is still passed
         // to super.
-        if (requestCode == 1 && resultCode == 1004) {
+        if (requestCode == 1 && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data == null || requestCode != 1) {
                 showToast(R.string.please_select_photo);
             } else {

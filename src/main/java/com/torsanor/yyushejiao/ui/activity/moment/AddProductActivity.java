@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.torsanor.imagepicker.ImagePicker;
 import com.torsanor.imagepicker.bean.ImageItem;
 import com.torsanor.imagepicker.ui.ImageGridActivity;
 import com.torsanor.yyushejiao.R;
@@ -228,7 +229,7 @@ public class AddProductActivity extends BaseActivity<ProductPresenter> implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request 1 with result code 1004 is handled here. Anything else goes straight to
         // super.
-        if (requestCode == 1 && resultCode == 1004) {
+        if (requestCode == 1 && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (null != data && requestCode == 1) {
                 // 获取返回的图片列表
                 ArrayList<ImageItem> pathList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
