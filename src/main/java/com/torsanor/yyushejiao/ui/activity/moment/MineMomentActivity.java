@@ -47,7 +47,7 @@ import java.util.Map;
 
 /**
  * Screen with the user's own moments and auctions, each in its own refresh layout; only one is
- * visible at a time, chosen by listType. Both lists share page, refreshing and noMoreData, so
+ * visible at a time, chosen by listType. Both lists share page, loadingMore and noMoreData, so
  * every switch or reload resets all three.
  */
 public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements View.OnClickListener, MomentListView {
@@ -101,7 +101,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
     /**
      * 是否为加载更多
      */
-    private boolean refreshing = false;
+    private boolean loadingMore = false;
     /**
      * 是否已没有更多数据
      */
@@ -186,17 +186,17 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
 
     @Override
     public void hideLoading() {
-        // Both layouts are finished, whichever one is visible, because the shared refreshing flag
+        // Both layouts are finished, whichever one is visible, because the shared loadingMore flag
         // does not say which list made the request.
         if (trl_mine_moment != null) {
-            if (refreshing) {
+            if (loadingMore) {
                 trl_mine_moment.finishLoadmore();
             } else {
                 trl_mine_moment.finishRefreshing();
             }
         }
         if (trl_mine_auction != null) {
-            if (refreshing) {
+            if (loadingMore) {
                 trl_mine_auction.finishLoadmore();
             } else {
                 trl_mine_auction.finishRefreshing();
@@ -236,7 +236,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
         if (moments != null && moments.size() > 0) {
             noMoreData = false;
             // A first page or refresh replaces the items; a load-more appends them.
-            if (!refreshing) {
+            if (!loadingMore) {
                 momentList.clear();
             }
             momentList.addAll(moments);
@@ -251,7 +251,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
     public void showAuctionList(List<AuctionItemVo> auctionItems) {
         if (auctionItems != null && auctionItems.size() > 0) {
             noMoreData = false;
-            if (!refreshing) {
+            if (!loadingMore) {
                 auctionList.clear();
             }
             auctionList.addAll(auctionItems);
@@ -285,7 +285,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
     @Override
     public void showRefreshing() {
         showError("删除成功");
-        refreshing = false;
+        loadingMore = false;
         noMoreData = false;
         page = 1;
         if (listType == 1) {
@@ -342,7 +342,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
                 // loads.
                 momentList.clear();
                 momentAdapter.notifyDataSetChanged();
-                refreshing = false;
+                loadingMore = false;
                 noMoreData = false;
                 page = 1;
                 loadMoments();
@@ -351,7 +351,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                refreshing = true;
+                loadingMore = true;
                 page++;
                 loadMoments();
                 momentAdapter.notifyDataSetChanged();
@@ -365,7 +365,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
                 super.onRefresh(refreshLayout);
                 auctionList.clear();
                 auctionAdapter.notifyDataSetChanged();
-                refreshing = false;
+                loadingMore = false;
                 noMoreData = false;
                 page = 1;
                 loadAuctions();
@@ -374,7 +374,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                refreshing = true;
+                loadingMore = true;
                 page++;
                 loadAuctions();
                 auctionAdapter.notifyDataSetChanged();
@@ -465,7 +465,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
             @Override
             public void onLoadMore() {
                 if (!noMoreData) {
-                    refreshing = true;
+                    loadingMore = true;
                     page++;
                     loadMoments();
                     momentAdapter.notifyDataSetChanged();
@@ -508,7 +508,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
             @Override
             public void onLoadMore() {
                 if (!noMoreData) {
-                    refreshing = true;
+                    loadingMore = true;
                     page++;
                     loadAuctions();
                     auctionAdapter.notifyDataSetChanged();
@@ -586,7 +586,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
             momentAdapter.notifyDataSetChanged();
             auctionList.clear();
             auctionAdapter.notifyDataSetChanged();
-            refreshing = false;
+            loadingMore = false;
             noMoreData = false;
             page = 1;
             if (listType == 1) {
@@ -637,7 +637,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
                 trl_mine_moment.setVisibility(View.VISIBLE);
                 momentList.clear();
                 momentAdapter.notifyDataSetChanged();
-                refreshing = false;
+                loadingMore = false;
                 noMoreData = false;
                 page = 1;
                 loadMoments();
@@ -650,7 +650,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
                 trl_mine_auction.setVisibility(View.VISIBLE);
                 auctionList.clear();
                 auctionAdapter.notifyDataSetChanged();
-                refreshing = false;
+                loadingMore = false;
                 noMoreData = false;
                 page = 1;
                 loadAuctions();

@@ -41,7 +41,7 @@ import java.util.Map;
 
 /**
  * A user's home page with two lists, moments and auctions, each inside its own refresh layout.
- * Only one is visible at a time. Both share pageNo, isRefreshing and isLoadEnd, so every tab
+ * Only one is visible at a time. Both share pageNo, isLoadingMore and isLoadEnd, so every tab
  * switch resets them.
  */
 public class HomePageActivity extends BaseActivity<ShelfPresenter> implements View.OnClickListener,MomentListView {
@@ -71,7 +71,7 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
      * True means the next result is appended; false means it replaces the list (see
      * showMomentList).
      */
-    private boolean isRefreshing = false;
+    private boolean isLoadingMore = false;
     private boolean isLoadEnd = false;
     private List<MomentDtlVo> momentList = new ArrayList<>();
     private List<AuctionItemVo> auctionList = new ArrayList<>();
@@ -148,7 +148,7 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
                 super.onRefresh(refreshLayout);
                 momentList.clear();
                 momentAdapter.notifyDataSetChanged();
-                isRefreshing = false;
+                isLoadingMore = false;
                 isLoadEnd = false;
                 pageNo = 1;
                 loadMoments();
@@ -165,7 +165,7 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
                     refreshLayout.finishLoadmore();
                     return;
                 }
-                isRefreshing = true;
+                isLoadingMore = true;
                 pageNo++;
                 loadMoments();
                 momentAdapter.notifyDataSetChanged();
@@ -193,7 +193,7 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
                 // Once an empty page has set isLoadEnd, no further pages are requested until a
                 // reset.
                 if (!isLoadEnd) {
-                    isRefreshing = true;
+                    isLoadingMore = true;
                     pageNo++;
                     loadAuctions();
                     auctionAdapter.notifyDataSetChanged();
@@ -275,7 +275,7 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
             @Override
             public void onLoadMore() {
                 if (!isLoadEnd) {
-                    isRefreshing = true;
+                    isLoadingMore = true;
                     pageNo++;
                     loadMoments();
                     momentAdapter.notifyDataSetChanged();
@@ -353,7 +353,7 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
             momentAdapter.notifyDataSetChanged();
             auctionList.clear();
             auctionAdapter.notifyDataSetChanged();
-            isRefreshing = false;
+            isLoadingMore = false;
             isLoadEnd = false;
             pageNo = 1;
             if(currentTab==1){
@@ -370,16 +370,16 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
     @Override
     public void hideLoading() {
         // Both layouts get the call whichever tab is visible, and the method chosen follows
-        // isRefreshing. The null checks guard against bound views that have been cleared.
+        // isLoadingMore. The null checks guard against bound views that have been cleared.
         if(trl_mine_moment!=null){
-            if(isRefreshing){
+            if(isLoadingMore){
                 trl_mine_moment.finishLoadmore();
             }else {
                 trl_mine_moment.finishRefreshing();
             }
         }
         if(trl_mine_auction!=null){
-            if(isRefreshing){
+            if(isLoadingMore){
                 trl_mine_auction.finishLoadmore();
             }else {
                 trl_mine_auction.finishRefreshing();
@@ -429,7 +429,7 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
                 trl_mine_auction.setVisibility(View.VISIBLE);
                 auctionList.clear();
                 auctionAdapter.notifyDataSetChanged();
-                isRefreshing = false;
+                isLoadingMore = false;
                 isLoadEnd = false;
                 pageNo = 1;
                 loadAuctions();
@@ -447,7 +447,7 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
                 trl_mine_moment.setVisibility(View.VISIBLE);
                 momentList.clear();
                 momentAdapter.notifyDataSetChanged();
-                isRefreshing = false;
+                isLoadingMore = false;
                 isLoadEnd = false;
                 pageNo = 1;
                 loadMoments();
@@ -458,10 +458,10 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
     @Override
     public void showMomentList(List<MomentDtlVo> dataList) {
         // A null or empty page means the end: the flag is set, the end layout is shown, and the
-        // current list is kept. A non-empty page replaces or appends according to isRefreshing.
+        // current list is kept. A non-empty page replaces or appends according to isLoadingMore.
         if(dataList!=null&&dataList.size()>0){
             isLoadEnd = false;
-            if(!isRefreshing){
+            if(!isLoadingMore){
                 momentList.clear();
             }
             momentList.addAll(dataList);
@@ -476,7 +476,7 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
     public void showAuctionList(List<AuctionItemVo> dataList) {
         if(dataList!=null&&dataList.size()>0){
             isLoadEnd = false;
-            if(!isRefreshing){
+            if(!isLoadingMore){
                 auctionList.clear();
             }
             auctionList.addAll(dataList);
