@@ -166,16 +166,14 @@ public class MomentDtlActivity extends BaseActivity<MomentDetailPresenter> imple
 
     @Override
     public void showError(String message) {
-        Snackbar snackbar = Snackbar.make(activity_moment_dtl, message, Snackbar.LENGTH_LONG);
-        snackbar.show();
+        Snackbar.make(activity_moment_dtl, message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void showEmpty() {
         token = "";
         SpUtils.put(this, "App-Token", token);
-        Snackbar snackbar = Snackbar.make(activity_moment_dtl, R.string.outofdate_relogin, Snackbar.LENGTH_INDEFINITE);
-        snackbar.setAction(R.string.login, new View.OnClickListener() {
+        Snackbar.make(activity_moment_dtl, R.string.outofdate_relogin, Snackbar.LENGTH_INDEFINITE).setAction(R.string.login, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.openLogin();
@@ -222,9 +220,9 @@ public class MomentDtlActivity extends BaseActivity<MomentDetailPresenter> imple
                 // For image moments the message is a comma-separated URL list, e.g. "a.jpg,b.jpg"
                 // gives two cells. If the message is empty, the grid is shown without an adapter.
                 if (!TextUtils.isEmpty(moment.getMessage())) {
-                    String[] temp = moment.getMessage().split(",");
+                    String[] urls = moment.getMessage().split(",");
                     List<String> images = new ArrayList<>();
-                    for (String image : temp) {
+                    for (String image : urls) {
                         images.add(image);
                     }
                     ImageGridAdapter adapter = new ImageGridAdapter(images);
@@ -241,8 +239,8 @@ public class MomentDtlActivity extends BaseActivity<MomentDetailPresenter> imple
 
                     imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                            ImageBrowser.show(imageGrid.getContext(), imageGrid, beans, i,
+                        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                            ImageBrowser.show(imageGrid.getContext(), imageGrid, beans, position,
                                     4, 4, 3, true);
                         }
                     });
@@ -396,8 +394,7 @@ public class MomentDtlActivity extends BaseActivity<MomentDetailPresenter> imple
         rv_moment_dtl_comments.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds the same list object as comments, so clearing or appending to comments
         // changes what it shows.
-        List<CommentItemVo> data = comments;
-        commentAdapter = new CommonAdapter<CommentItemVo>(this, R.layout.item_comment, data) {
+        commentAdapter = new CommonAdapter<CommentItemVo>(this, R.layout.item_comment, comments) {
             @Override
             protected void convert(CommonViewHolder holder, CommentItemVo comment, int position) {
                 holder.setAvatarUrl(R.id.civ_comment_user_avatar, comment.getImage());
