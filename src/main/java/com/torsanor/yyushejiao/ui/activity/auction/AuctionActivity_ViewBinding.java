@@ -45,8 +45,8 @@ public class AuctionActivity_ViewBinding implements Unbinder {
     // Debounced, so a click that arrives right after another one is ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
@@ -55,8 +55,8 @@ public class AuctionActivity_ViewBinding implements Unbinder {
     viewTvAuctionRecommend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_auction_hot, "field 'tv_auction_hot' and method 'operate'");
@@ -64,8 +64,8 @@ public class AuctionActivity_ViewBinding implements Unbinder {
     viewTvAuctionHot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     target.tv_auction_price = Utils.findRequiredViewAsType(source, R.id.tv_auction_price, "field 'tv_auction_price'", TextView.class);
@@ -74,8 +74,8 @@ public class AuctionActivity_ViewBinding implements Unbinder {
     viewTvAuctionNew = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     target.iv_auction_price = Utils.findRequiredViewAsType(source, R.id.iv_auction_price, "field 'iv_auction_price'", ImageView.class);
@@ -89,8 +89,8 @@ public class AuctionActivity_ViewBinding implements Unbinder {
     viewTbrAuctionPrice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
   }
