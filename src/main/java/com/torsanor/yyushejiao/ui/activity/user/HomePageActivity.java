@@ -250,18 +250,18 @@ public class HomePageActivity extends BaseActivity<ShelfPresenter> implements Vi
                             // Example: "a.jpg,b.jpg" gives two URLs and two PicUrlBeans, each
                             // using its URL as imageBigUrl. split drops trailing empty strings, so
                             // "a.jpg," gives one.
-                            String[] url = vo.getMessage().split(",");
+                            String[] urls = vo.getMessage().split(",");
                             List<String> imgUrlList = new ArrayList<>();
-                            for (String s : url) {
+                            for (String s : urls) {
                                 imgUrlList.add(s);
                             }
-                            ArrayList<PicUrlBean> picUrlBeen = new ArrayList<>();
+                            ArrayList<PicUrlBean> picUrlBeans = new ArrayList<>();
                             for (String s : imgUrlList) {
                                 PicUrlBean item = new PicUrlBean();
                                 item.imageBigUrl = s;
-                                picUrlBeen.add(item);
+                                picUrlBeans.add(item);
                             }
-                            holder.setGridImages(R.id.egv_mine_moment, imgUrlList, picUrlBeen);
+                            holder.setGridImages(R.id.egv_mine_moment, imgUrlList, picUrlBeans);
                         }
                     }
                 }
