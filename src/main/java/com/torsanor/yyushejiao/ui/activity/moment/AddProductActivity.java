@@ -232,10 +232,10 @@ public class AddProductActivity extends BaseActivity<ProductPresenter> implement
         if (requestCode == 1 && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (null != data && requestCode == 1) {
                 // 获取返回的图片列表
-                ArrayList<ImageItem> pathList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> imageItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // Only the first selected item is used. The full-size bitmap is kept to display
                 // once the upload succeeds.
-                bitmap = BitmapFactory.decodeFile(pathList.get(0).path);
+                bitmap = BitmapFactory.decodeFile(imageItems.get(0).path);
                 ImageCompressor.getInstance(this);
                 // The compressed file is what gets uploaded, under form field "file1", not the
                 // original file.
