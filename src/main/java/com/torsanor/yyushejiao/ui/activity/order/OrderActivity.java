@@ -201,11 +201,11 @@ public class OrderActivity extends BaseActivity<OrderListPresenter> implements I
 
     /**
      * 显示一般操作错误的提示
-     * @param e 错误消息
+     * @param message 错误消息
      */
     @Override
-    public void showError(String e) {
-        Snackbar.make(activity_order,e,Snackbar.LENGTH_LONG).show();
+    public void showError(String message) {
+        Snackbar.make(activity_order,message,Snackbar.LENGTH_LONG).show();
     }
 
     /**
