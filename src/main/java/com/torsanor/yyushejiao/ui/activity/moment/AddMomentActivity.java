@@ -280,7 +280,7 @@ public class AddMomentActivity extends BaseActivity<PublishPresenter>
         }
     }
 
-    public void showToast(int msgRes) {
+    public void showMessage(int msgRes) {
         Snackbar.make(activity_add_moment, msgRes, Snackbar.LENGTH_LONG).show();
     }
 
@@ -436,7 +436,7 @@ public class AddMomentActivity extends BaseActivity<PublishPresenter>
         // to super.
         if (requestCode == 1 && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data == null || requestCode != 1) {
-                showToast(R.string.please_select_photo);
+                showMessage(R.string.please_select_photo);
             } else {
                 ArrayList<ImageItem> imageItems = (ArrayList<ImageItem>)data.getSerializableExtra("extra_result_items");
                 // Only the first picked image is used, one image per slot.
