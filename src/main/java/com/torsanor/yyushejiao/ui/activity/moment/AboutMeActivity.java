@@ -223,10 +223,10 @@ public class AboutMeActivity extends BaseActivity<MomentPresenter>
         operatePopup.setOnDismissListener(new PopupWindow.OnDismissListener(){
             @Override
             public void onDismiss() {
-                WindowManager.LayoutParams params = getWindow().getAttributes();
-                params.alpha = 1.0f;
+                WindowManager.LayoutParams lp = getWindow().getAttributes();
+                lp.alpha = 1.0f;
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                getWindow().setAttributes(params);
+                getWindow().setAttributes(lp);
             }
         });
         if (contentView != null) {
@@ -237,10 +237,10 @@ public class AboutMeActivity extends BaseActivity<MomentPresenter>
 
     private void showPopup(View view) {
         // Dims the activity to 0.4 alpha while the popup shows; onDismiss sets it back to 1.0.
-        WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.alpha = 0.4f;
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.alpha = 0.4f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        getWindow().setAttributes(params);
+        getWindow().setAttributes(lp);
         operatePopup.showAtLocation(view, Gravity.CENTER, 0, 0);
     }
 
