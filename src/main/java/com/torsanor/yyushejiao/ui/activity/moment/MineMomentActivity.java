@@ -47,7 +47,7 @@ import java.util.Map;
 
 /**
  * Screen with the user's own moments and auctions, each in its own refresh layout; only one is
- * visible at a time, chosen by listType. Both lists share page, refreshing and noMoreData, so
+ * visible at a time, chosen by listType. Both lists share page, loadingMore and noMoreData, so
  * every switch or reload resets all three.
  */
 public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements View.OnClickListener, MomentListView {
@@ -101,7 +101,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
     /**
      * 是否为加载更多
      */
-    private boolean refreshing = false;
+    private boolean loadingMore = false;
     /**
      * 是否已没有更多数据
      */
@@ -186,17 +186,17 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
 
     @Override
     public void hideLoading() {
-        // Both layouts are finished, whichever one is visible, because the shared refreshing flag
+        // Both layouts are finished, whichever one is visible, because the shared loadingMore flag
         // does not say which list made the request.
         if (trl_mine_moment != null) {
-            if (refreshing) {
+            if (loadingMore) {
                 trl_mine_moment.finishLoadmore();
             } else {
                 trl_mine_moment.finishRefreshing();
             }
         }
         if (trl_mine_auction != null) {
-            if (refreshing) {
+            if (loadingMore) {
                 trl_mine_auction.finishLoadmore();
             } else {
                 trl_mine_auction.finishRefreshing();
@@ -236,7 +236,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
         if (moments != null && moments.size() > 0) {
             noMoreData = false;
             // A first page or refresh replaces the items; a load-more appends them.
-            if (!refreshing) {
+            if (!loadingMore) {
                 momentList.clear();
             }
             momentList.addAll(moments);
@@ -251,7 +251,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
     public void showAuctionList(List<AuctionItemVo> auctionItems) {
         if (auctionItems != null && auctionItems.size() > 0) {
             noMoreData = false;
-            if (!refreshing) {
+            if (!loadingMore) {
                 auctionList.clear();
             }
             auctionList.addAll(auctionItems);
@@ -285,7 +285,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
     @Override
     public void showRefreshing() {
         showError("删除成功");
-        refreshing = false;
+        loadingMore = false;
         noMoreData = false;
         page = 1;
         if (listType == 1) {
@@ -342,7 +342,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
                 // loads.
                 momentList.clear();
                 momentAdapter.notifyDataSetChanged();
-                refreshing = false;
+                loadingMore = false;
                 noMoreData = false;
                 page = 1;
                 loadMoments();
@@ -351,7 +351,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                refreshing = true;
+                loadingMore = true;
                 page++;
                 loadMoments();
                 momentAdapter.notifyDataSetChanged();
@@ -365,7 +365,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
                 super.onRefresh(refreshLayout);
                 auctionList.clear();
                 auctionAdapter.notifyDataSetChanged();
-                refreshing = false;
+                loadingMore = false;
                 noMoreData = false;
                 page = 1;
                 loadAuctions();
@@ -374,7 +374,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                refreshing = true;
+                loadingMore = true;
                 page++;
                 loadAuctions();
                 auctionAdapter.notifyDataSetChanged();
@@ -465,7 +465,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
             @Override
             public void onLoadMore() {
                 if (!noMoreData) {
-                    refreshing = true;
+                    loadingMore = true;
                     page++;
                     loadMoments();
                     momentAdapter.notifyDataSetChanged();
@@ -508,7 +508,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
             @Override
             public void onLoadMore() {
                 if (!noMoreData) {
-                    refreshing = true;
+                    loadingMore = true;
                     page++;
                     loadAuctions();
                     auctionAdapter.notifyDataSetChanged();
@@ -537,8 +537,8 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
         // Header tabs route to this activity's onClick, where they switch listType.
         header.findViewById(R.id.ll_home_video).setOnClickListener(this);
         header.findViewById(R.id.ll_home_auction).setOnClickListener(this);
-        tvHomeName = (TextView) header.findViewById(R.id.tv_home_page_name);
-        civHomeAvatar = (CircleImageView) header.findViewById(R.id.civ_home_page_avatar);
+        tvHomeName = header.findViewById(R.id.tv_home_page_name);
+        civHomeAvatar = header.findViewById(R.id.civ_home_page_avatar);
         // The only header, which is why item positions are shifted by 1.
         momentHeaderAdapter.addHeaderView(header);
     }
@@ -548,8 +548,8 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
         View header = LayoutInflater.from(this).inflate(R.layout.layout_home_page_a, rv_mine_auction, false);
         header.findViewById(R.id.ll_home_moment_a).setOnClickListener(this);
         header.findViewById(R.id.ll_home_video_a).setOnClickListener(this);
-        tvHomeNameA = (TextView) header.findViewById(R.id.tv_home_page_name_a);
-        civHomeAvatarA = (CircleImageView) header.findViewById(R.id.civ_home_page_avatar_a);
+        tvHomeNameA = header.findViewById(R.id.tv_home_page_name_a);
+        civHomeAvatarA = header.findViewById(R.id.civ_home_page_avatar_a);
         auctionHeaderAdapter.addHeaderView(header);
     }
 
@@ -561,7 +561,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
         requestParams.put("pageSize", "20");
         // The shared map is cleared first so no key from an earlier request is sent again.
         requestParams.put("userId", userId);
-        ((ShelfPresenter) presenter).loadMoments(token, requestParams);
+        presenter.loadMoments(token, requestParams);
     }
 
     private void loadAuctions() {
@@ -569,7 +569,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
         requestParams.put("currentPage", String.valueOf((page - 1) * 20 + 1));
         requestParams.put("pageSize", "20");
         requestParams.put("userId", userId);
-        ((ShelfPresenter) presenter).loadAuctions(token, requestParams);
+        presenter.loadAuctions(token, requestParams);
     }
 
     @Override
@@ -586,7 +586,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
             momentAdapter.notifyDataSetChanged();
             auctionList.clear();
             auctionAdapter.notifyDataSetChanged();
-            refreshing = false;
+            loadingMore = false;
             noMoreData = false;
             page = 1;
             if (listType == 1) {
@@ -637,7 +637,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
                 trl_mine_moment.setVisibility(View.VISIBLE);
                 momentList.clear();
                 momentAdapter.notifyDataSetChanged();
-                refreshing = false;
+                loadingMore = false;
                 noMoreData = false;
                 page = 1;
                 loadMoments();
@@ -650,7 +650,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
                 trl_mine_auction.setVisibility(View.VISIBLE);
                 auctionList.clear();
                 auctionAdapter.notifyDataSetChanged();
-                refreshing = false;
+                loadingMore = false;
                 noMoreData = false;
                 page = 1;
                 loadAuctions();

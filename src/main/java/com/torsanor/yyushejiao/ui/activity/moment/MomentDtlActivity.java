@@ -131,7 +131,7 @@ public class MomentDtlActivity extends BaseActivity<MomentDetailPresenter> imple
 
     @Override
     protected void initView() {
-        super.presenter = new MomentDetailPresenter(this, this);
+        presenter = new MomentDetailPresenter(this, this);
         presenter.refreshView();
     }
 
@@ -166,16 +166,14 @@ public class MomentDtlActivity extends BaseActivity<MomentDetailPresenter> imple
 
     @Override
     public void showError(String message) {
-        Snackbar snackbar = Snackbar.make(activity_moment_dtl, message, Snackbar.LENGTH_LONG);
-        snackbar.show();
+        Snackbar.make(activity_moment_dtl, message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void showEmpty() {
         token = "";
         SpUtils.put(this, "App-Token", token);
-        Snackbar snackbar = Snackbar.make(activity_moment_dtl, R.string.outofdate_relogin, Snackbar.LENGTH_INDEFINITE);
-        snackbar.setAction(R.string.login, new View.OnClickListener() {
+        Snackbar.make(activity_moment_dtl, R.string.outofdate_relogin, Snackbar.LENGTH_INDEFINITE).setAction(R.string.login, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.openLogin();
@@ -222,9 +220,9 @@ public class MomentDtlActivity extends BaseActivity<MomentDetailPresenter> imple
                 // For image moments the message is a comma-separated URL list, e.g. "a.jpg,b.jpg"
                 // gives two cells. If the message is empty, the grid is shown without an adapter.
                 if (!TextUtils.isEmpty(moment.getMessage())) {
-                    String[] temp = moment.getMessage().split(",");
+                    String[] urls = moment.getMessage().split(",");
                     List<String> images = new ArrayList<>();
-                    for (String image : temp) {
+                    for (String image : urls) {
                         images.add(image);
                     }
                     ImageGridAdapter adapter = new ImageGridAdapter(images);
@@ -241,8 +239,8 @@ public class MomentDtlActivity extends BaseActivity<MomentDetailPresenter> imple
 
                     imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                            ImageBrowser.show(imageGrid.getContext(), imageGrid, beans, i,
+                        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                            ImageBrowser.show(imageGrid.getContext(), imageGrid, beans, position,
                                     4, 4, 3, true);
                         }
                     });
@@ -396,8 +394,7 @@ public class MomentDtlActivity extends BaseActivity<MomentDetailPresenter> imple
         rv_moment_dtl_comments.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds the same list object as comments, so clearing or appending to comments
         // changes what it shows.
-        List<CommentItemVo> data = comments;
-        commentAdapter = new CommonAdapter<CommentItemVo>(this, R.layout.item_comment, data) {
+        commentAdapter = new CommonAdapter<CommentItemVo>(this, R.layout.item_comment, comments) {
             @Override
             protected void convert(CommonViewHolder holder, CommentItemVo comment, int position) {
                 holder.setAvatarUrl(R.id.civ_comment_user_avatar, comment.getImage());
@@ -449,18 +446,18 @@ public class MomentDtlActivity extends BaseActivity<MomentDetailPresenter> imple
         // so the header adapter places the view.
         View headerView = LayoutInflater.from(this).inflate(R.layout.layout_comment_header, rv_moment_dtl_comments, false);
 
-        userNameView = (TextView) headerView.findViewById(R.id.tv_moment_user_name);
-        timeView = (TextView) headerView.findViewById(R.id.tv_moment_time);
-        titleView = (TextView) headerView.findViewById(R.id.tv_moment_title);
-        imageGrid = (ExpandGridView) headerView.findViewById(R.id.egv_moment_dtl);
-        contentView = (TextView) headerView.findViewById(R.id.tv_moment_content);
-        likeView = (ImageView) headerView.findViewById(R.id.iv_moment_like);
+        userNameView = headerView.findViewById(R.id.tv_moment_user_name);
+        timeView = headerView.findViewById(R.id.tv_moment_time);
+        titleView = headerView.findViewById(R.id.tv_moment_title);
+        imageGrid = headerView.findViewById(R.id.egv_moment_dtl);
+        contentView = headerView.findViewById(R.id.tv_moment_content);
+        likeView = headerView.findViewById(R.id.iv_moment_like);
         // Header views are outside the ButterKnife-bound layout, so their clicks are wired by hand
         // to onClick(View).
         likeView.setOnClickListener(this);
-        likeNumView = (TextView) headerView.findViewById(R.id.tv_moment_like_num);
-        commentNumView = (TextView) headerView.findViewById(R.id.tv_moment_comment_num);
-        avatarView = (CircleImageView) headerView.findViewById(R.id.civ_moment_user_avatar);
+        likeNumView = headerView.findViewById(R.id.tv_moment_like_num);
+        commentNumView = headerView.findViewById(R.id.tv_moment_comment_num);
+        avatarView = headerView.findViewById(R.id.civ_moment_user_avatar);
         avatarView.setOnClickListener(this);
 
         headerAdapter.addHeaderView(headerView);

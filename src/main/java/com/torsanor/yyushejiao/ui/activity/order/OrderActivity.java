@@ -201,11 +201,11 @@ public class OrderActivity extends BaseActivity<OrderListPresenter> implements I
 
     /**
      * 显示一般操作错误的提示
-     * @param e 错误消息
+     * @param message 错误消息
      */
     @Override
-    public void showError(String e) {
-        Snackbar.make(activity_order,e,Snackbar.LENGTH_LONG).show();
+    public void showError(String message) {
+        Snackbar.make(activity_order,message,Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -222,7 +222,7 @@ public class OrderActivity extends BaseActivity<OrderListPresenter> implements I
                 .setAction(R.string.login, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((OrderListPresenter)presenter).openLogin();
+                        presenter.openLogin();
                     }
                 }).setActionTextColor(ContextCompat.getColor(this,R.color.green)).show();
     }
@@ -287,7 +287,7 @@ public class OrderActivity extends BaseActivity<OrderListPresenter> implements I
         params.put("currentPage", String.valueOf((page - 1) * 20 + 1)); // 用来实现订单分页显示
         // Must stay equal to the 20 used in the offset above.
         params.put("pageSize", "20");
-        ((OrderListPresenter)presenter).loadOrders(token,params);
+        presenter.loadOrders(token,params);
     }
 
     /**
