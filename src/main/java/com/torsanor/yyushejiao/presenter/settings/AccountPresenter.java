@@ -42,12 +42,12 @@ public class AccountPresenter extends BasePresenter<SettingsPageView> {
                     public void accept(@NonNull BaseVo baseVo) throws Exception {
                         view.hideLoading();
 
-                        // On status 0 the view refreshes and switches tab using the verify_succeed
+                        // On status 0 the view starts the code timer and shows the verify_succeed
                         // string resource. Every other status, including 101, is reported as an
                         // error here.
                         if (baseVo.status == 0) {
-                            view.showRefreshing();
-                            view.setSelectedTab(R.string.verify_succeed);
+                            view.startVerifyCodeTimer();
+                            view.showMessage(R.string.verify_succeed);
 
                         } else {
                             view.showError(new ApiException(baseVo.status, baseVo.error).getMessage());

@@ -3,10 +3,10 @@ package com.torsanor.yyushejiao.ui.settings;
 import com.torsanor.yyushejiao.ui.view.BaseView;
 
 /**
- * setSelectedTab takes a tab index; refreshing is separate from loading.
+ * showMessage takes a string resource; the code timer is started apart from loading.
  */
 public interface SettingsPageView extends BaseView {
-    void setSelectedTab(int activeTab);
+    void showMessage(int resId);
 
     void showError(String msg);
 
@@ -16,5 +16,5 @@ public interface SettingsPageView extends BaseView {
 
     void showEmpty();
 
-    void showRefreshing();
+    void startVerifyCodeTimer();
 }

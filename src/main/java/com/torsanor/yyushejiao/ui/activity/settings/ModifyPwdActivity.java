@@ -67,7 +67,7 @@ public class ModifyPwdActivity  extends BaseActivity<AccountPresenter> implement
                 break;
             case R.id.tv_modify_get_verify:
                 if (TextUtils.isEmpty(edt_modify_phone.getText().toString().trim())) {
-                    setSelectedTab(R.string.input_phone);
+                    showMessage(R.string.input_phone);
                     return;
                 }
                 // A code is requested only when checkPhone accepts the trimmed number. An empty
@@ -78,7 +78,7 @@ public class ModifyPwdActivity  extends BaseActivity<AccountPresenter> implement
                 break;
             case R.id.tv_modify_confirm:
                 if (TextUtils.isEmpty(edt_modify_phone.getText().toString().trim())) {
-                    setSelectedTab(R.string.input_phone);
+                    showMessage(R.string.input_phone);
                     return;
                 }
                 if (TextUtils.isEmpty(edt_modify_old_pwd.getText().toString().trim())) {
@@ -155,7 +155,7 @@ public class ModifyPwdActivity  extends BaseActivity<AccountPresenter> implement
     }
 
     @Override
-    public void setSelectedTab(int resId){
+    public void showMessage(int resId){
         // Shows a string resource as a long Snackbar on the root layout.
         Snackbar.make(activity_modify_pwd, resId, Snackbar.LENGTH_LONG).show();
     }
@@ -170,7 +170,7 @@ public class ModifyPwdActivity  extends BaseActivity<AccountPresenter> implement
     }
 
     @Override
-    public void showRefreshing() {
+    public void startVerifyCodeTimer() {
         // A new timer runs on the get-code button on each call: 60000 ms in total with a 1000 ms
         // step, so 60 one-second ticks.
         VerifyCodeTimer verifyCodeTimer = new VerifyCodeTimer(tv_modify_get_verify, 60000, 1000);
