@@ -162,7 +162,7 @@ public class MinePresenter extends BasePresenter<SettingsView> {
         .subscribe(new Consumer<BaseVo>() {
           @Override public void accept(@NonNull BaseVo baseVo) throws Exception {
             if(baseVo.status == 0){
-              view.setSelectedTab(R.string.submit_succeed);
+              view.showMessage(R.string.submit_succeed);
               view.hideLoading();
             } else if(baseVo.status == 101){
               view.showLoading();
@@ -188,7 +188,7 @@ public class MinePresenter extends BasePresenter<SettingsView> {
         .subscribe(new Consumer<BaseVo>() {
           @Override public void accept(@NonNull BaseVo baseVo) throws Exception {
             if(baseVo.status == 0){
-              view.setSelectedTab(R.string.submit_succeed);
+              view.showMessage(R.string.submit_succeed);
               view.hideLoading();
             } else if(baseVo.status == 101){
               view.showLoading();

@@ -212,7 +212,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
     }
 
     @Override
-    public void setSelectedTab(int selectedTab) {
+    public void showMessage(int selectedTab) {
         // The int goes to Snackbar's resource overload, so selectedTab must be a string resource
         // id.
         Snackbar.make(fragment_mine, selectedTab, Snackbar.LENGTH_LONG).show();

@@ -5,11 +5,11 @@ import com.torsanor.yyushejiao.model.user.account.AccountDtlVo;
 import com.torsanor.yyushejiao.ui.view.BaseView;
 
 /**
- * setSelectedTab takes a tab index; profile and account data arrive through separate callbacks.
+ * showMessage takes a string resource; profile and account data arrive through separate callbacks.
  */
 public interface SettingsView extends BaseView {
 
-    void setSelectedTab(int activeTab);
+    void showMessage(int resId);
 
     void showProfile(ProfileDtlVo profileDtlVo);
 
