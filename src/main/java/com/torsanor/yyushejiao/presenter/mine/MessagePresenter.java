@@ -71,7 +71,7 @@ public class MessagePresenter extends BasePresenter<MessageHistoryView> {
                                     view.showMessageList(messageVo.getData().getList());
                                 }
                             } else
-                                view.setUnreadCount(R.string.no_data);
+                                view.showMessage(R.string.no_data);
                         } else if (messageVo.status == 101) {
                             view.showEmpty();
                         } else {

@@ -85,7 +85,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements I
         }
     }
     @Override
-    public void setUnreadCount(int resId) {
+    public void showMessage(int resId) {
         Snackbar.make(activity_message, resId, Snackbar.LENGTH_LONG).show();
     }
 

@@ -6,14 +6,14 @@ import com.torsanor.yyushejiao.ui.view.BaseView;
 import java.util.List;
 
 /**
- * The unread count is set apart from the list, so each can be updated without the other.
+ * Message list screen; showMessage takes a string resource, shown apart from the list.
  */
 public interface MessageHistoryView extends BaseView {
     void showMessageList(List<MessageItemVo> list);
 
     void showError(String msg);
 
-    void setUnreadCount(int count);
+    void showMessage(int resId);
 
     void showLoading();
     void hideLoading();
