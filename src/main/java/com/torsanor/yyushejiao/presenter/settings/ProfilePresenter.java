@@ -101,7 +101,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
     /**
      * The part must already be a built multipart part. On success a message is shown first, then
-     * the returned data is handed to showSaveResult.
+     * the returned data is handed to showUploadedAvatar.
      */
     public void uploadAvatar(MultipartBody.Part part) {
         view.showLoading();
@@ -113,7 +113,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                         view.hideLoading();
                         if (uploadVo.status == 0) {
                             view.showError("上传成功");
-                            view.showSaveResult(uploadVo.getData());
+                            view.showUploadedAvatar(uploadVo.getData());
                         } else if (uploadVo.status == 101) {
                             view.showEmpty();
                         } else {

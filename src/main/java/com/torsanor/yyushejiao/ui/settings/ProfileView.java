@@ -4,14 +4,14 @@ import com.torsanor.yyushejiao.model.settings.ProfileDtlVo;
 import com.torsanor.yyushejiao.ui.view.BaseView;
 
 /**
- * The save outcome is reported through showSaveResult, apart from showError.
+ * An uploaded avatar's URL is handed to showUploadedAvatar, apart from showError.
  */
 public interface ProfileView extends BaseView {
-    void showProfile(ProfileDtlVo accountDtlVo);
+    void showProfile(ProfileDtlVo profileDtlVo);
 
     void showError(String msg);
 
-    void showSaveResult(String msg);
+    void showUploadedAvatar(String fileUrl);
 
     void showLoading();
 

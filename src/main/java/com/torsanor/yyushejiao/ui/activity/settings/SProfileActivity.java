@@ -134,7 +134,7 @@ public class SProfileActivity extends BaseActivity<ProfilePresenter> implements 
                 }
                 params.clear();
                 params.put("nickName" , edt_profile_nick_name.getText().toString().trim());
-                // imageUrl is set only by showSaveResult, so "image" is sent only after an avatar
+                // imageUrl is set only by showUploadedAvatar, so "image" is sent only after an avatar
                 // upload has reported back.
                 if(!TextUtils.isEmpty(imageUrl)){
                     params.put("image", imageUrl);
@@ -332,7 +332,7 @@ public class SProfileActivity extends BaseActivity<ProfilePresenter> implements 
     }
 
     @Override
-    public void showSaveResult(String fileUrl) {
+    public void showUploadedAvatar(String fileUrl) {
         imageUrl = fileUrl;
         // The preview switches only once the upload has returned a URL.
         civ_profile_avatar.setImageBitmap(avatarBitmap);
