@@ -7,7 +7,7 @@ import com.torsanor.yyushejiao.ui.view.BaseView;
  * Message detail screen; the whole detail arrives as one MsgDtlDataVo.
  */
 public interface MessageDetailView extends BaseView {
-    void showMessageDetail(MsgDtlDataVo messageDetailVos);
+    void showMessageDetail(MsgDtlDataVo messageDetail);
 
     void showError(String msg);
     void showLoading();
