@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.torsanor.imagepicker.ImagePicker;
 import com.torsanor.imagepicker.bean.ImageItem;
 import com.torsanor.imagepicker.ui.ImageGridActivity;
 import com.torsanor.yyushejiao.R;
@@ -230,7 +231,7 @@ public class EnterpriseAuthActivity extends BaseActivity<ProfileSavePresenter> i
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1004：图片选择器返回的结果码
-        if (requestCode == 1 && resultCode == 1004) {
+        if (requestCode == 1 && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 1) {
                 ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 File file = null;

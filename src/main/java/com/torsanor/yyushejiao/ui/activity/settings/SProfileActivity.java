@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.torsanor.imagepicker.ImagePicker;
 import com.torsanor.imagepicker.bean.ImageItem;
 import com.torsanor.imagepicker.ui.ImageGridActivity;
 import com.torsanor.yyushejiao.R;
@@ -342,7 +343,7 @@ public class SProfileActivity extends BaseActivity<ProfilePresenter> implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
             // 1004: the image picker returned the selected items
-            if (resultCode == 1004) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 if (data != null && requestCode == 1) {
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     // Only the first selected item is used.
