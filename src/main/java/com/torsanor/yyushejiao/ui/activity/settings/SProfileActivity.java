@@ -269,7 +269,7 @@ public class SProfileActivity extends BaseActivity<ProfilePresenter> implements 
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((ProfilePresenter)presenter).openLogin();
+                        presenter.openLogin();
                     }
                 })
                 .setActionTextColor(ContextCompat.getColor(this,R.color.green)).show();
@@ -312,8 +312,7 @@ public class SProfileActivity extends BaseActivity<ProfilePresenter> implements 
         oldSimpleDateFormat.setLenient(false);
         Date oldDate = oldSimpleDateFormat.parse(oldDateStr);
         SimpleDateFormat newSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String newDateStr = newSimpleDateFormat.format(oldDate);
-        return newDateStr;
+        return newSimpleDateFormat.format(oldDate);
     }
 
     @Override
