@@ -132,7 +132,7 @@ public class ModifyPwdActivity  extends BaseActivity<AccountPresenter> implement
 
     @Override
     public void promptLogin() {
-        // Page setup lives here. initView only creates the presenter and calls initialize().
+        // Page setup lives here. initView only creates the presenter and calls refreshView().
         iv_back.setVisibility(View.VISIBLE);
         tv_title.setText(R.string.modify_pwd);
     }
@@ -173,8 +173,7 @@ public class ModifyPwdActivity  extends BaseActivity<AccountPresenter> implement
     public void startVerifyCodeTimer() {
         // A new timer runs on the get-code button on each call: 60000 ms in total with a 1000 ms
         // step, so 60 one-second ticks.
-        VerifyCodeTimer verifyCodeTimer = new VerifyCodeTimer(tv_modify_get_verify, 60000, 1000);
-        verifyCodeTimer.start();
+        new VerifyCodeTimer(tv_modify_get_verify, 60000, 1000).start();
     }
 
     @Override
