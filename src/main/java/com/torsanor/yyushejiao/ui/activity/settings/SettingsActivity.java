@@ -131,7 +131,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
         allowTypeMap.put(getString(R.string.friend_need_confirm), TIMFriendAllowType.TIM_FRIEND_NEED_CONFIRM);
         allowTypeMap.put(getString(R.string.friend_refuse_all), TIMFriendAllowType.TIM_FRIEND_DENY_ANY);
         // HashMap iteration order need not match put order, so the picker lists names in map
-        // order. Index j maps back through this same array, so the lookup stays consistent.
+        // order. The picked index maps back through this same array, so the lookup stays consistent.
         final String[] allowTypeNames = allowTypeMap.keySet().toArray(new String[allowTypeMap.size()]);
         system_info.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,18 +139,18 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
                 ListPickerDialog dialog = new ListPickerDialog();
                 dialog.show(allowTypeNames, getSupportFragmentManager(), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, final int j) {
+                    public void onClick(DialogInterface dialogInterface, final int which) {
                         // The label changes only after the server accepts the new type. On error,
                         // the server's message is shown as a toast.
-                        FriendshipManagerPresenter.setFriendAllowType(allowTypeMap.get(allowTypeNames[j]), new TIMCallBack() {
+                        FriendshipManagerPresenter.setFriendAllowType(allowTypeMap.get(allowTypeNames[which]), new TIMCallBack() {
                             @Override
-                            public void onError(int i, String s) {
-                                Toast.makeText(SettingsActivity.this, s, Toast.LENGTH_SHORT).show();
+                            public void onError(int code, String desc) {
+                                Toast.makeText(SettingsActivity.this, desc, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
                             public void onSuccess() {
-                                apply_type.setText(allowTypeNames[j]);
+                                apply_type.setText(allowTypeNames[which]);
                             }
                         });
                     }
@@ -185,11 +185,11 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
 
     @Override
     public void showUserInfo(List<TIMUserProfile> result) {
-        for(final String s:allowTypeMap.keySet()){
+        for(final String name:allowTypeMap.keySet()){
             // Only the first profile is used. Enum values compare with ==; if none match, the
             // label keeps its layout text.
-            if(allowTypeMap.get(s) == result.get(0).getAllowType()){
-              apply_type.setText(s);
+            if(allowTypeMap.get(name) == result.get(0).getAllowType()){
+              apply_type.setText(name);
                 break;
             }
         }
