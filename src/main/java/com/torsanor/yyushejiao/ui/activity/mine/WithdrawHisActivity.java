@@ -125,11 +125,11 @@ public class WithdrawHisActivity extends BaseActivity<WithdrawHisPresenter> impl
      * load replaces the rows, while a load-more appends to them.
      */
     @Override
-    public void showWithdrawList(List<WithdrawHisItemVo> recordList) {
+    public void showWithdrawList(List<WithdrawHisItemVo> records) {
         if (!loadingMore) {
             this.recordList.clear();
         }
-        this.recordList.addAll(recordList);
+        this.recordList.addAll(records);
         adapter.notifyDataSetChanged();
     }
 

@@ -55,7 +55,7 @@ public class WithdrawHisActivity_ViewBinding implements Unbinder {
 
     target.iv_back = null;
     target.tv_title = null;
-    // Once this is null, showLoading in the activity skips the refresh-layout call.
+    // Once this is null, hideLoading in the activity skips the refresh-layout call.
     target.trl_withdraw_his = null;
     target.rv_withdraw_his = null;
     target.activity_withdraw_his = null;
