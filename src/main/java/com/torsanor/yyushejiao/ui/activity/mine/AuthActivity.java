@@ -236,7 +236,7 @@ public class AuthActivity extends BaseActivity<ProfileEditPresenter> implements 
             if (data != null && requestCode == 1) {
                 // Only the first selected item is used.
                 ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
-                File file = null;
+                File file;
                 if (pickIndex == 1) {
                     bitmap1 = BitmapFactory.decodeFile(items.get(0).path);
                     ImageCompressor.getInstance(this);//压缩上传图片

@@ -234,11 +234,10 @@ public class EnterpriseAuthActivity extends BaseActivity<ProfileSavePresenter> i
         if (requestCode == 1 && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 1) {
                 ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
-                File file = null;
                 // Only the first selected item is used.
                 bitmap = BitmapFactory.decodeFile(items.get(0).path);
                 ImageCompressor.getInstance(this);//压缩上传图片
-                file = ImageCompressor.compressToFile(bitmap);  //压缩图片
+                File file = ImageCompressor.compressToFile(bitmap);  //压缩图片
 
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 // The upload uses the form field name "file1".

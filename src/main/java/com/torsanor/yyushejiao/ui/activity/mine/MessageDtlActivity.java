@@ -26,7 +26,7 @@ import com.torsanor.yyushejiao.utils.ToastUtils;
 public class MessageDtlActivity extends BaseActivity<MessageDetailPresenter> implements MessageDetailView {
 
     /**
-     * Returns to the previous screen. This is the only click this screen handles.
+     * The back button, which returns to the previous screen: the only click this screen handles.
      */
     @BindView(R.id.iv_back)
     ImageView iv_back;
