@@ -4,7 +4,7 @@ import com.torsanor.yyushejiao.model.user.account.AccountDtlVo;
 import com.torsanor.yyushejiao.ui.view.BaseView;
 
 /**
- * Account detail screen; an empty result has its own showEmpty callback.
+ * Withdraw screen: the account detail with its gold balance; an expired login calls showEmpty.
  */
 public interface AccountView extends BaseView {
     void showAccountDetail(AccountDtlVo accountDtlVo);

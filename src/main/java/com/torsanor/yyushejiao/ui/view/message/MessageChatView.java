@@ -3,7 +3,7 @@ package com.torsanor.yyushejiao.ui.view.message;
 import com.torsanor.yyushejiao.ui.view.BaseView;
 
 /**
- * Chat screen; only status callbacks, with no data delivery method.
+ * Feedback screen; only status callbacks, with no data delivery method.
  */
 public interface MessageChatView extends BaseView {
     void showError(String msg);

@@ -3,7 +3,7 @@ package com.torsanor.yyushejiao.ui.view.message;
 import com.torsanor.yyushejiao.ui.view.BaseView;
 
 /**
- * Message list screen; success and error messages use separate callbacks.
+ * Enterprise auth callbacks (see EnterpriseAuthView); showSuccess takes the uploaded image's URL.
  */
 public interface MessageListView extends BaseView {
     void showError(String msg);

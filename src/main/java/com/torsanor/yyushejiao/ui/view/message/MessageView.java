@@ -3,7 +3,7 @@ package com.torsanor.yyushejiao.ui.view.message;
 import com.torsanor.yyushejiao.ui.view.BaseView;
 
 /**
- * Message screen; success and error messages are shown through separate callbacks.
+ * User auth screen; showSuccess takes an uploaded ID card image's URL, apart from showError.
  */
 public interface MessageView extends BaseView {
 
