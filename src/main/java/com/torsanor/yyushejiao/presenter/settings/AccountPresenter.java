@@ -46,8 +46,8 @@ public class AccountPresenter extends BasePresenter<SettingsPageView> {
                         // string resource. Every other status, including 101, is reported as an
                         // error here.
                         if (baseVo.status == 0) {
-                            view.showRefreshing();
-                            view.setSelectedTab(R.string.verify_succeed);
+                            view.startVerifyCodeTimer();
+                            view.showMessage(R.string.verify_succeed);
 
                         } else {
                             view.showError(new ApiException(baseVo.status, baseVo.error).getMessage());

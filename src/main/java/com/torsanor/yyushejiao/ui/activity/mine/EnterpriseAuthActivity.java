@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.torsanor.imagepicker.ImagePicker;
 import com.torsanor.imagepicker.bean.ImageItem;
 import com.torsanor.imagepicker.ui.ImageGridActivity;
 import com.torsanor.yyushejiao.R;
@@ -230,14 +231,13 @@ public class EnterpriseAuthActivity extends BaseActivity<ProfileSavePresenter> i
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1004：图片选择器返回的结果码
-        if (requestCode == 1 && resultCode == 1004) {
+        if (requestCode == 1 && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 1) {
                 ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
-                File file = null;
                 // Only the first selected item is used.
                 bitmap = BitmapFactory.decodeFile(items.get(0).path);
                 ImageCompressor.getInstance(this);//压缩上传图片
-                file = ImageCompressor.compressToFile(bitmap);  //压缩图片
+                File file = ImageCompressor.compressToFile(bitmap);  //压缩图片
 
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 // The upload uses the form field name "file1".

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.torsanor.imagepicker.ImagePicker;
 import com.torsanor.imagepicker.bean.ImageItem;
 import com.torsanor.imagepicker.ui.ImageGridActivity;
 import com.torsanor.yyushejiao.R;
@@ -134,7 +135,7 @@ public class SProfileActivity extends BaseActivity<ProfilePresenter> implements 
                 }
                 params.clear();
                 params.put("nickName" , edt_profile_nick_name.getText().toString().trim());
-                // imageUrl is set only by showSaveResult, so "image" is sent only after an avatar
+                // imageUrl is set only by showUploadedAvatar, so "image" is sent only after an avatar
                 // upload has reported back.
                 if(!TextUtils.isEmpty(imageUrl)){
                     params.put("image", imageUrl);
@@ -268,7 +269,7 @@ public class SProfileActivity extends BaseActivity<ProfilePresenter> implements 
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((ProfilePresenter)presenter).openLogin();
+                        presenter.openLogin();
                     }
                 })
                 .setActionTextColor(ContextCompat.getColor(this,R.color.green)).show();
@@ -311,8 +312,7 @@ public class SProfileActivity extends BaseActivity<ProfilePresenter> implements 
         oldSimpleDateFormat.setLenient(false);
         Date oldDate = oldSimpleDateFormat.parse(oldDateStr);
         SimpleDateFormat newSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String newDateStr = newSimpleDateFormat.format(oldDate);
-        return newDateStr;
+        return newSimpleDateFormat.format(oldDate);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class SProfileActivity extends BaseActivity<ProfilePresenter> implements 
     }
 
     @Override
-    public void showSaveResult(String fileUrl) {
+    public void showUploadedAvatar(String fileUrl) {
         imageUrl = fileUrl;
         // The preview switches only once the upload has returned a URL.
         civ_profile_avatar.setImageBitmap(avatarBitmap);
@@ -342,7 +342,7 @@ public class SProfileActivity extends BaseActivity<ProfilePresenter> implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
             // 1004: the image picker returned the selected items
-            if (resultCode == 1004) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 if (data != null && requestCode == 1) {
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     // Only the first selected item is used.
