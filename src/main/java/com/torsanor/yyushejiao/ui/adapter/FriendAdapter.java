@@ -73,8 +73,7 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.FriendView
 	@Override
 	public FriendViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = inflater.inflate(R.layout.recycle_item_1, parent,false);
-		FriendViewHolder holder = new FriendViewHolder(view);
-		return holder;
+		return new FriendViewHolder(view);
 	}
 
 	@Override
@@ -96,9 +95,9 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.FriendView
 	public interface OnFriendClickListener{
 		/**
 		 * 条目点击
-		 * @param postion
+		 * @param position
 		 */
-		void onItemClick(int postion);
+		void onItemClick(int position);
 	}
 
 }
