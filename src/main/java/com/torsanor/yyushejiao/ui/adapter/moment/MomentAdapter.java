@@ -129,11 +129,11 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentHold
 
             // "0" or an empty value shows the unliked icon and "1" the liked one. Any other value
             // leaves whatever icon the recycled holder showed for its previous item.
-            String s = vo.getCheckUp();
-            if (!TextUtils.isEmpty(s)) {
-                if ("0".equals(s)) {
+            String likeState = vo.getCheckUp();
+            if (!TextUtils.isEmpty(likeState)) {
+                if ("0".equals(likeState)) {
                     likeIconView.setImageResource(R.drawable.ic_like_off);
-                } else if ("1".equals(s)) {
+                } else if ("1".equals(likeState)) {
                     likeIconView.setImageResource(R.drawable.ic_like_on);
                 }
             } else {

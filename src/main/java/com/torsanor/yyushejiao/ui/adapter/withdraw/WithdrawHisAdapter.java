@@ -82,14 +82,14 @@ public class WithdrawHisAdapter extends RecyclerView.Adapter<WithdrawHisAdapter.
 
             // Codes "1", "2" and "3" each map to a fixed label. An empty or unknown code shows no
             // label, so a recycled holder does not keep its previous item's one.
-            String s = vo.getStatue();
+            String status = vo.getStatue();
             statusView.setText("");
-            if (!TextUtils.isEmpty(s)) {
-                if (s.equals("1")) {
+            if (!TextUtils.isEmpty(status)) {
+                if (status.equals("1")) {
                     statusView.setText("发起提现");
-                } else if (s.equals("2")) {
+                } else if (status.equals("2")) {
                     statusView.setText("提现完成");
-                } else if (s.equals("3")) {
+                } else if (status.equals("3")) {
                     statusView.setText("提现失败");
                 }
             }
