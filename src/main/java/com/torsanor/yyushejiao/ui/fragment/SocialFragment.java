@@ -228,7 +228,7 @@ public class SocialFragment extends BaseFragment<MomentPresenter> implements Int
             hideLoading();
         }
         if (adapter != null) {
-            adapter.setType(token);
+            adapter.setToken(token);
         }
         // A "refresh" flag in preferences forces a reload from page 1 and is set back to false
         // after one use. moments and adapter must already exist.

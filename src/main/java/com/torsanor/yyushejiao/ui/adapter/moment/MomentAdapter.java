@@ -31,7 +31,7 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentHold
 
     private List<MomentDtlVo> items;
     private IntCallback listener;
-    private String type;
+    private String token;
     private MomentPresenter presenter;
 
     /**
@@ -46,8 +46,8 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentHold
         this.listener = listener;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setToken(String token) {
+        this.token = token;
     }
 
     @Override
@@ -63,11 +63,11 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentHold
     public MomentHolder createHolder(ViewGroup parent, int viewType) {
         MomentHolder holder = new MomentHolder(LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.item_moment, parent, false));
-        // Listener, presenter and type are copied into a holder only when it is created. Later
-        // setListener or setType calls don't reach holders that already exist.
+        // Listener, presenter and token are copied into a holder only when it is created. Later
+        // setListener or setToken calls don't reach holders that already exist.
         holder.listener = listener;
         holder.presenter = presenter;
-        holder.type = type;
+        holder.token = token;
         return holder;
     }
 
@@ -102,7 +102,7 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentHold
 
         ExpandGridView imageGrid;
 
-        String type;
+        String token;
 
 
         public MomentHolder(View view) {
