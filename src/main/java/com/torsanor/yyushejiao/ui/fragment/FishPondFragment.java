@@ -51,7 +51,7 @@ public class FishPondFragment extends Fragment implements View.OnClickListener {
 
 	private String token;
 	private FishDrawableView fishPond;
-	private ImageView collectButton, friendButton, fedButton, photoView;
+	private ImageView collectButton, friendButton, feedButton, photoView;
 	private TextView spCountView, feedCountView;
 	private LinearLayout rightLinear;
 	private static String TAG = "c";
@@ -91,13 +91,13 @@ public class FishPondFragment extends Fragment implements View.OnClickListener {
 		fishPond = rootView.findViewById(R.id.fish_pond);
 		collectButton = rootView.findViewById(R.id.btn_collect);
 		friendButton = rootView.findViewById(R.id.fish_friend);
-		fedButton = rootView.findViewById(R.id.fish_fed);
+		feedButton = rootView.findViewById(R.id.fish_fed);
 		rightLinear = rootView.findViewById(R.id.right_linear);
 		photoView = rootView.findViewById(R.id.photo);
 		spCountView = rootView.findViewById(R.id.sp_count);
 		feedCountView = rootView.findViewById(R.id.feed_count);
 		collectButton.setOnClickListener(this);
-		fedButton.setOnClickListener(this);
+		feedButton.setOnClickListener(this);
 		friendButton.setOnClickListener(this);
 		fishPond.setOnClickListener(this);
 		// Restore the pond's clickability from the flag, which is true only after the panel has
@@ -197,16 +197,16 @@ public class FishPondFragment extends Fragment implements View.OnClickListener {
 							// Reset before summing so repeated loads do not add onto the previous
 							// total.
 							coins = 0;
-							int statueCount = 0;
+							int hungryCount = 0;
 							if (response.body().getData().getPool().size() > 0) {
 								for (FishPoolData.DataBean.PoolBean poolBean : response.body().getData().getPool()) {
 									coins = coins + poolBean.getCoinNum();
 									if (poolBean.getStatue() == 1)
-										statueCount++;
+										hungryCount++;
 									feedCountView.setText(response.body().getData().getNum() + "");
 								}
-								if (statueCount != 0)
-									showToast("您有" + statueCount + "条鱼饿了");
+								if (hungryCount != 0)
+									showToast("您有" + hungryCount + "条鱼饿了");
 							}
 							// The total is truncated for display, so 12.7 coins shows as 12.
 							spCountView.setText((int) coins + "");
@@ -254,11 +254,11 @@ public class FishPondFragment extends Fragment implements View.OnClickListener {
 								// takes the pool list to keep earlier entries first. Fish are not
 								// removed if the pool shrinks.
 								if (fishViews.size() < response.body().getData().getPool().size()) {
-									int s = fishViews.size();
-									List<FishPoolData.DataBean.PoolBean> temp = response.body().getData().getPool();
-									for (; s < response.body().getData().getPool().size(); s++) {
+									int i = fishViews.size();
+									List<FishPoolData.DataBean.PoolBean> pool = response.body().getData().getPool();
+									for (; i < response.body().getData().getPool().size(); i++) {
 
-										addFish(temp.get(s).getR(), temp.get(s).getG(), temp.get(s).getB());
+										addFish(pool.get(i).getR(), pool.get(i).getG(), pool.get(i).getB());
 									}
 
 									// Start the timer only if none is running, for example when
@@ -428,8 +428,7 @@ public class FishPondFragment extends Fragment implements View.OnClickListener {
 	private void scheduleHidePanel() {
 		// Each call posts its own delayed hide. showPanel is reachable only while the pond is
 		// clickable, which is after the previous hide ran, so hides do not overlap.
-		final Handler h = new Handler();
-		h.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
