@@ -84,8 +84,8 @@ public class FriendListFragment extends BaseFragment<MineSubPagePresenter> imple
         //每次显示时重新获取好友列表
         TIMFriendshipManagerExt.getInstance().getFriendList(new TIMValueCallBack() {
             @Override
-            public void onError(int i, String s) {
-                Log.e(TAG, "getFriendList failed: "+i+" "+s);
+            public void onError(int code, String desc) {
+                Log.e(TAG, "getFriendList failed: "+code+" "+desc);
             }
 
             @Override
@@ -99,8 +99,8 @@ public class FriendListFragment extends BaseFragment<MineSubPagePresenter> imple
                 // The same friends list is cleared and refilled, so onItemClick positions index
                 // into the latest load.
                 friends.clear();
-                for(TIMUserProfile res:list){
-                    friends.add(new FriendProfile(res));
+                for(TIMUserProfile profile:list){
+                    friends.add(new FriendProfile(profile));
                 }
                 // A new adapter is built on every load rather than updating the old one.
                 friendAdapter = new ProfileSummaryAdapter(getContext(), R.layout.item_profile_summary, friends);
@@ -122,11 +122,11 @@ public class FriendListFragment extends BaseFragment<MineSubPagePresenter> imple
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             Intent intent = new Intent(getContext(), AddFriendActivity.class);
             Bundle bundle = new Bundle();
-            // Position i must match friends, because the adapter was built on that same list.
-            bundle.putString("id", friends.get(i).getIdentify());
+            // The position must match friends, because the adapter was built on that same list.
+            bundle.putString("id", friends.get(position).getIdentify());
             intent.putExtras(bundle);
             getContext().startActivity(intent);
     }

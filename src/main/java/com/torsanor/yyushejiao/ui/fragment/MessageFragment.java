@@ -53,8 +53,8 @@ public class MessageFragment extends Fragment implements TIMMessageListener {
         // A voice bubble plays on its own tap; a tap on the rest of a row saves the message.
         messageList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View row, int i, long id) {
-                messages.get(i).save();
+            public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
+                messages.get(position).save();
             }
         });
         TIMManager.getInstance().addMessageListener(this);
