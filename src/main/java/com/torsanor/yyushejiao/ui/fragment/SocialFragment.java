@@ -232,7 +232,7 @@ public class SocialFragment extends BaseFragment<MomentPresenter> implements Int
         }
         // A "refresh" flag in preferences forces a reload from page 1 and is set back to false
         // after one use. moments and adapter must already exist.
-        if((Boolean)SpUtils.get(getActivity(), "refresh", false)) {
+        if(SpUtils.get(getActivity(), "refresh", false)) {
             moments.clear();
             adapter.notifyDataSetChanged();
             loadingMore = false;
