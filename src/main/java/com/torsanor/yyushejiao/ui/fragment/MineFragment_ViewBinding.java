@@ -22,29 +22,29 @@ public class MineFragment_ViewBinding implements Unbinder {
   /**
    * Each of these fields keeps one clickable row so that unbind can detach its listener.
    */
-  private View view2131231267;
+  private View withdrawRow;
 
-  private View view2131231265;
+  private View orderRow;
 
-  private View view2131231260;
+  private View authRow;
 
-  private View view2131231258;
+  private View aboutMeRow;
 
-  private View view2131231259;
+  private View auctionRow;
 
-  private View view2131231264;
+  private View momentRow;
 
-  private View view2131231263;
+  private View messagesRow;
 
-  private View view2131231266;
+  private View settingsRow;
 
-  private View view2131231262;
+  private View feedBackRow;
 
-  private View view2131231261;
+  private View enterpriseAuthRow;
 
-  private View view2131231075;
+  private View fragmentRow;
 
-  private View view2131231074;
+  private View fishCoinRow;
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -62,102 +62,102 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.tv_mine_fragment = Utils.findRequiredViewAsType(source, R.id.tv_mine_fragment, "field 'tv_mine_fragment'", TextView.class);
     target.tv_mine_about_me = Utils.findRequiredViewAsType(source, R.id.tv_mine_about_me, "field 'tv_mine_about_me'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tbr_mine_withdraw, "method 'operate'");
-    view2131231267 = view;
+    withdrawRow = view;
     // All twelve rows call operate, which switches on the view id. A row added to the @OnClick
     // list needs a matching binding and field here. The debouncing listener drops a repeat click
     // that arrives before the first one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tbr_mine_order, "method 'operate'");
-    view2131231265 = view;
+    orderRow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tbr_mine_auth, "method 'operate'");
-    view2131231260 = view;
+    authRow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tbr_mine_aboutme, "method 'operate'");
-    view2131231258 = view;
+    aboutMeRow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tbr_mine_auction, "method 'operate'");
-    view2131231259 = view;
+    auctionRow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tbr_mine_moment, "method 'operate'");
-    view2131231264 = view;
+    momentRow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tbr_mine_messages, "method 'operate'");
-    view2131231263 = view;
+    messagesRow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tbr_mine_settings, "method 'operate'");
-    view2131231266 = view;
+    settingsRow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tbr_mine_feed_back, "method 'operate'");
-    view2131231262 = view;
+    feedBackRow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tbr_mine_enterprise_auth, "method 'operate'");
-    view2131231261 = view;
+    enterpriseAuthRow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_mine_fragment, "method 'operate'");
-    view2131231075 = view;
+    fragmentRow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_mine_fish_coin, "method 'operate'");
-    view2131231074 = view;
+    fishCoinRow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
   }
@@ -181,29 +181,29 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.tv_mine_about_me = null;
 
     // Each listener captures target, so it is detached before the view reference is dropped.
-    view2131231267.setOnClickListener(null);
-    view2131231267 = null;
-    view2131231265.setOnClickListener(null);
-    view2131231265 = null;
-    view2131231260.setOnClickListener(null);
-    view2131231260 = null;
-    view2131231258.setOnClickListener(null);
-    view2131231258 = null;
-    view2131231259.setOnClickListener(null);
-    view2131231259 = null;
-    view2131231264.setOnClickListener(null);
-    view2131231264 = null;
-    view2131231263.setOnClickListener(null);
-    view2131231263 = null;
-    view2131231266.setOnClickListener(null);
-    view2131231266 = null;
-    view2131231262.setOnClickListener(null);
-    view2131231262 = null;
-    view2131231261.setOnClickListener(null);
-    view2131231261 = null;
-    view2131231075.setOnClickListener(null);
-    view2131231075 = null;
-    view2131231074.setOnClickListener(null);
-    view2131231074 = null;
+    withdrawRow.setOnClickListener(null);
+    withdrawRow = null;
+    orderRow.setOnClickListener(null);
+    orderRow = null;
+    authRow.setOnClickListener(null);
+    authRow = null;
+    aboutMeRow.setOnClickListener(null);
+    aboutMeRow = null;
+    auctionRow.setOnClickListener(null);
+    auctionRow = null;
+    momentRow.setOnClickListener(null);
+    momentRow = null;
+    messagesRow.setOnClickListener(null);
+    messagesRow = null;
+    settingsRow.setOnClickListener(null);
+    settingsRow = null;
+    feedBackRow.setOnClickListener(null);
+    feedBackRow = null;
+    enterpriseAuthRow.setOnClickListener(null);
+    enterpriseAuthRow = null;
+    fragmentRow.setOnClickListener(null);
+    fragmentRow = null;
+    fishCoinRow.setOnClickListener(null);
+    fishCoinRow = null;
   }
 }

@@ -18,7 +18,7 @@ import com.torsanor.yyushejiao.R;
 public class SocialFragment_ViewBinding implements Unbinder {
   private SocialFragment target;
 
-  private View view2131231034;
+  private View rightButtonView;
 
   @UiThread
   public SocialFragment_ViewBinding(final SocialFragment target, View source) {
@@ -30,11 +30,11 @@ public class SocialFragment_ViewBinding implements Unbinder {
     // for unbind.
     view = Utils.findRequiredView(source, R.id.iv_right_button, "field 'iv_right_button' and method 'operate'");
     target.iv_right_button = Utils.castView(view, R.id.iv_right_button, "field 'iv_right_button'", ImageView.class);
-    view2131231034 = view;
+    rightButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     target.trl_moments = Utils.findRequiredViewAsType(source, R.id.trl_moments, "field 'trl_moments'", TwinklingRefreshLayout.class);
@@ -57,7 +57,7 @@ public class SocialFragment_ViewBinding implements Unbinder {
     target.fragment_social = null;
 
     // The listener captures target, so detaching it lets the fragment be released.
-    view2131231034.setOnClickListener(null);
-    view2131231034 = null;
+    rightButtonView.setOnClickListener(null);
+    rightButtonView = null;
   }
 }
