@@ -3,6 +3,7 @@ package com.torsanor.yyushejiao.utils.img.full;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -33,9 +34,8 @@ public class MaterialTextView extends TextView implements RippleHelper.RippleCal
     private void initAttributes(AttributeSet attrs, int defStyle) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MaterialTextView, defStyle, 0);
 
-        // Index 0 of the MaterialTextView styleable is the ripple base color. The default is
-        // opaque black.
-        int color = a.getColor(0, 0xff000000);
+        // The ripple base color. The default is opaque black.
+        int color = a.getColor(R.styleable.MaterialTextView_rippleBaseColor, Color.BLACK);
         a.recycle();
 
         rippleHelper = new RippleHelper(getContext(), this, this, color);
