@@ -1,7 +1,6 @@
 package com.torsanor.yyushejiao.utils.img;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -25,7 +24,7 @@ public class GlideUtils {
             }
         }
         RequestOptions options = new RequestOptions();
-        options.placeholder((Drawable) null);
+        options.placeholder(null);
         options.error(defaultImageRes);
         Glide.with(context).load(url).apply(options).into(imageView);
     }
@@ -41,7 +40,7 @@ public class GlideUtils {
             }
         }
         RequestOptions options = new RequestOptions();
-        options.placeholder((Drawable) null);
+        options.placeholder(null);
         options.error(defaultAvatarRes);
         Glide.with(context).load(url).apply(options).into(imageView);
     }
