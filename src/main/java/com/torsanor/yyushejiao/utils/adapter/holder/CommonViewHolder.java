@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.lzy.widget.ExpandGridView;
 import com.torsanor.yyushejiao.model.fullImg.PicUrlBean;
 import com.torsanor.yyushejiao.ui.adapter.moment.ImageGridAdapter;
-import com.torsanor.yyushejiao.utils.CircleImageView;
 import com.torsanor.yyushejiao.utils.img.GlideUtils;
 import com.torsanor.yyushejiao.utils.img.full.ImageBrowser;
 
@@ -34,11 +33,11 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setImageUrl(int id, String url) {
-        GlideUtils.load(itemView.getContext(), url, (ImageView) itemView.findViewById(id));
+        GlideUtils.load(itemView.getContext(), url, itemView.findViewById(id));
     }
 
     public void setAvatarUrl(int id, String url) {
-        GlideUtils.loadCircle(itemView.getContext(), url, (CircleImageView) itemView.findViewById(id));
+        GlideUtils.loadCircle(itemView.getContext(), url, itemView.findViewById(id));
     }
 
     public void setVisible(int id, boolean visible) {
@@ -53,7 +52,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * Shows the thumbnails in the grid; a tap opens the big-picture viewer on that picture.
      */
     public void setGridImages(int id, List<String> thumbs, final ArrayList<PicUrlBean> bigImages) {
-        final ExpandGridView grid = (ExpandGridView) itemView.findViewById(id);
+        final ExpandGridView grid = itemView.findViewById(id);
         grid.setAdapter(new ImageGridAdapter(thumbs, grid));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -18,7 +18,7 @@ public class PicMenuDialog extends Dialog {
     }
 
     public TextView getFirstItem() {
-        return (TextView) findViewById(R.id.tv_pic_menu_first);
+        return findViewById(R.id.tv_pic_menu_first);
     }
 
     public View getSecondItem() {

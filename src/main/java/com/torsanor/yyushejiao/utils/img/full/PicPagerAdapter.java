@@ -64,10 +64,10 @@ public class PicPagerAdapter extends PagerAdapter implements PhotoViewAttacher.O
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_photoview, container, false);
-        PhotoView pv = (PhotoView) view.findViewById(R.id.pv);
+        PhotoView pv = view.findViewById(R.id.pv);
         pv.setOnPhotoTapListener(this);
 
-        final ProgressBar pb = (ProgressBar) view.findViewById(R.id.pb);
+        final ProgressBar pb = view.findViewById(R.id.pb);
         PicDataBean picDataBean = pics.get(position);
         // A null big URL or the literal string "null" skips loading. The page is still added, but
         // without an image.
