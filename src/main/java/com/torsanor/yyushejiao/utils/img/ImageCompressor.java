@@ -40,14 +40,14 @@ public class ImageCompressor {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 
-        int i = 100;
+        int quality = 100;
         Log.i("test", "imgSize:" + baos.toByteArray().length / 1024);
 
         // Integer division means any size below 101 * 1024 bytes ends the loop; quality 0 is the
         // last try, since compress refuses a negative quality.
-        while (baos.toByteArray().length / 1024 > 100 && i > 0) {
+        while (baos.toByteArray().length / 1024 > 100 && quality > 0) {
             baos.reset();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, i -= 10, baos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality -= 10, baos);
             Log.i("test", "imgSize:" + baos.toByteArray().length / 1024);
         }
 
