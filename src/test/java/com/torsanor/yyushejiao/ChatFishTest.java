@@ -178,7 +178,7 @@ public class ChatFishTest {
         }
     }
 
-    // Job 1: 好友 lists the IM friends; a tap opens that friend's page.
+    // The 好友 tab lists the IM friends; a tap opens that friend's page.
     @Test
     public void friendsTabListsFriendsAndOpensOne() {
         Store.User me = account(), friend = account();
@@ -197,7 +197,7 @@ public class ChatFishTest {
         Robo.waitFor(() -> text(page, R.id.tv_friend_name).equals(friend.identifier));
     }
 
-    // Job 2: + searches a user by identifier, opens them and sends a friend request; unknown ones are said so.
+    // The + button searches a user by identifier, opens them and sends a friend request; unknown ones are said so.
     @Test
     public void searchOpensUserAndSendsRequest() {
         Store.User other = account(), me = account();
@@ -218,7 +218,7 @@ public class ChatFishTest {
         assertTrue(friendsOf(me).contains(other.identifier));
     }
 
-    // Job 3: 消息 lists received requests (accept makes both friends); a voice plays on a tap, a file is saved.
+    // The 消息 tab lists received requests (accept makes both friends); a voice plays on a tap, a file is saved.
     @Test
     public void messagesAcceptRequestPlayVoiceSaveFile() throws Exception {
         Store.User me = account(), other = account();
@@ -298,7 +298,7 @@ public class ChatFishTest {
         Robo.waitFor(() -> text(select(c.get(), 3), R.id.tv_mine_gold).length() > 0);
     }
 
-    // Job 4: the pond shows the user's avatar, the fish in their colours swimming, shells and feed.
+    // The pond shows the user's avatar, the fish in their colours swimming, shells and feed.
     @Test
     public void pondShowsAvatarFishShellsAndFeed() throws Exception {
         Store.User me = account();
@@ -350,7 +350,7 @@ public class ChatFishTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
     }
 
-    // Job 5: collecting moves the pond's shells to the account; the pond's count resets.
+    // Collecting moves the pond's shells to the account; the pond's count resets.
     @Test
     public void collectMovesShellsToAccount() {
         Store.User me = account();
@@ -371,7 +371,7 @@ public class ChatFishTest {
         assertEquals("暂无可收取的碎片", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 6: feeding uses one bag per hungry fish; fed fish refuse more; with no bags left the server says so.
+    // Feeding uses one bag per hungry fish; fed fish refuse more; with no bags left the server says so.
     @Test
     public void feedingCountsDownThenServerRefuses() {
         Store.User me = account();
@@ -392,7 +392,7 @@ public class ChatFishTest {
         assertEquals("2", text(home, R.id.feed_count));
     }
 
-    // Job 7: the fish friends with their shells; a tap steals a share into the user's account, once a day.
+    // The fish friends with their shells; a tap steals a share into the user's account, once a day.
     @Test
     public void fishFriendsStealOncePerDay() {
         Store.User friend = account(), stranger = account(), me = account();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.FisherServer;
 
-/** Start, register, log in, forgotten password: the first screens' jobs from the splash on. */
+/** Start, register, log in, forgotten password: the first screens from the splash on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLoginTest {
     private FisherServer server;
