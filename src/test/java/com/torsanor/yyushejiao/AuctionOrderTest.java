@@ -94,7 +94,7 @@ public class AuctionOrderTest {
         return out;
     }
 
-    private List<String> names(Activity a, String... names) {
+    private List<String> names(String... names) {
         List<String> out = new ArrayList<>();
         for (String n : names) out.add(tag + n);
         return out;
@@ -129,28 +129,28 @@ public class AuctionOrderTest {
         product(seller, "C", 20, 5);
         AuctionActivity screen = Robo.start(AuctionActivity.class, null);
         assertTrue(Robo.shows(screen, screen.getString(R.string.auction)));
-        Robo.waitFor(() -> rows(screen, R.id.rv_auction, R.id.tv_auction_name).containsAll(names(screen, "A", "B", "C")));
+        Robo.waitFor(() -> rows(screen, R.id.rv_auction, R.id.tv_auction_name).containsAll(names("A", "B", "C")));
         assertTrue(Robo.shows(screen, "30.00"));
         enter(screen);
         Robo.waitFor(() -> Robo.shows(screen, "请输入关键字"));
         Robo.type(screen, R.id.edt_auction_search, tag);
         enter(screen);
-        waitRows(screen, names(screen, "C", "B", "A"));
+        waitRows(screen, names("C", "B", "A"));
         Robo.click(screen, R.id.tv_auction_hot);
-        waitRows(screen, names(screen, "B", "C", "A"));
+        waitRows(screen, names("B", "C", "A"));
         Robo.click(screen, R.id.tbr_auction_price);
-        waitRows(screen, names(screen, "A", "C", "B"));
+        waitRows(screen, names("A", "C", "B"));
         Robo.click(screen, R.id.tbr_auction_price);
-        waitRows(screen, names(screen, "B", "C", "A"));
+        waitRows(screen, names("B", "C", "A"));
         Robo.click(screen, R.id.tv_auction_new);
-        waitRows(screen, names(screen, "C", "B", "A"));
+        waitRows(screen, names("C", "B", "A"));
         Robo.type(screen, R.id.edt_auction_search, tag + "B");
         enter(screen);
-        waitRows(screen, names(screen, "B"));
+        waitRows(screen, names("B"));
         Robo.type(screen, R.id.edt_auction_search, tag);
         product(seller, "D", 5, 1);
         ((TwinklingRefreshLayout) screen.findViewById(R.id.trl_auction)).startRefresh();
-        waitRows(screen, names(screen, "D", "C", "B", "A"));
+        waitRows(screen, names("D", "C", "B", "A"));
     }
 
     @Test
@@ -163,7 +163,7 @@ public class AuctionOrderTest {
         AuctionActivity market = Robo.start(AuctionActivity.class, null);
         Robo.type(market, R.id.edt_auction_search, tag);
         enter(market);
-        waitRows(market, names(market, "贝壳"));
+        waitRows(market, names("贝壳"));
         clickRow(market, R.id.rv_auction, 0);
         Activity screen = Robo.next();
         assertTrue(screen instanceof ProductDtlActivity);
@@ -310,7 +310,7 @@ public class AuctionOrderTest {
         Robo.waitFor(() -> Arrays.asList("5.00", "20.00").equals(rows(screen, R.id.rv_withdraw_his, R.id.tv_withdraw_his_amount)));
         assertEquals(Arrays.asList("2020-01-03 11:00:00", "2020-01-02 10:00:00"), rows(screen, R.id.rv_withdraw_his, R.id.tv_withdraw_his_date));
         assertEquals(Arrays.asList("提现失败", "提现完成"), rows(screen, R.id.rv_withdraw_his, R.id.tv_withdraw_his_status));
-        // an answer neither logs the user out nor leaves the refresh running
+        // an answer does not log the user out
         assertTrue(!Robo.shows(screen, screen.getString(R.string.outofdate_relogin)));
         assertNotEquals("", SpUtils.get(screen, "App-Token", ""));
     }
@@ -324,7 +324,7 @@ public class AuctionOrderTest {
     }
 
     @Test
-    public void unstartedScreensOpenWithTitleAndOfferLoginWithoutToken() {
+    public void exchangeFavoriteAndOrderDetailOpenWithTitleAndOfferLoginWithoutToken() {
         Activity exchange = Robo.start(ExchangeHisActivity.class, null);
         assertTrue(Robo.shows(exchange, exchange.getString(R.string.exchange_his)));
         offersLogin(exchange);
