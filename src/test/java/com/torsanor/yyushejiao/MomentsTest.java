@@ -30,6 +30,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.torsanor.imagepicker.ImagePicker;
 import com.torsanor.imagepicker.bean.ImageItem;
 import com.torsanor.imagepicker.ui.ImageGridActivity;
 import com.torsanor.yyushejiao.ui.activity.HomeActivity;
@@ -336,8 +337,8 @@ public class MomentsTest {
         assertEquals(newer.getPath(), grid.getAdapter().getItem(0));
         assertEquals(older.getPath(), grid.getAdapter().getItem(1));
         grid.performItemClick(null, 1, 1);
-        assertEquals(1004, shadowOf(picker).getResultCode());
-        ArrayList<?> items = (ArrayList<?>) shadowOf(picker).getResultIntent().getSerializableExtra("extra_result_items");
+        assertEquals(ImagePicker.RESULT_CODE_ITEMS, shadowOf(picker).getResultCode());
+        ArrayList<?> items = (ArrayList<?>) shadowOf(picker).getResultIntent().getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
         assertEquals(older.getPath(), ((ImageItem) items.get(0)).path);
     }
 
@@ -490,7 +491,7 @@ public class MomentsTest {
         assertEquals(99.5, product.price, 0.001);
         row(screen, list, 1).performClick();
         menu(R.id.tv_dialog_auction_dtl);
-        android.app.Activity detail = Robo.next();
+        Activity detail = Robo.next();
         assertEquals(String.valueOf(product.id), detail.getIntent().getStringExtra("id"));
         Robo.waitFor(() -> Robo.shows(detail, "碳素鱼竿"));
         row(screen, list, 1).performClick();
