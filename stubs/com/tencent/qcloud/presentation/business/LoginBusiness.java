@@ -6,7 +6,7 @@ import com.tencent.imsdk.IMCloud;
 import com.tencent.imsdk.TIMCallBack;
 
 public class LoginBusiness {
-    public static void loginIm(String identify, String userSig, TIMCallBack callBack) {
-        IMCloud.login(identify, userSig, callBack);
+    public static void loginIm(String identifier, String userSig, TIMCallBack callBack) {
+        IMCloud.login(identifier, userSig, callBack);
     }
 }
