@@ -212,10 +212,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
     }
 
     @Override
-    public void showMessage(int selectedTab) {
-        // The int goes to Snackbar's resource overload, so selectedTab must be a string resource
-        // id.
-        Snackbar.make(fragment_mine, selectedTab, Snackbar.LENGTH_LONG).show();
+    public void showMessage(int resId) {
+        // The int goes to Snackbar's resource overload, so resId must be a string resource id.
+        Snackbar.make(fragment_mine, resId, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
