@@ -147,7 +147,7 @@ public class RippleHelper {
                 pressed = true;
                 if (!enterAnimating)
                     startEnterAnimation(event);
-                result = result || true;
+                result = true;
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
