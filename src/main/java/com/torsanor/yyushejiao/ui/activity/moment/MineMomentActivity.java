@@ -176,7 +176,7 @@ public class MineMomentActivity extends BaseActivity<ShelfPresenter> implements 
 
     @Override
     public void showLoading() {
-        // The dialog is created on the first call and shown on later calls only if it is hidden.
+        // The dialog is created and shown on the first call, and shown on later calls only if it is hidden.
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         } else if (loadingDialog == null) {

@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void showLoading() {
-        // The first call only creates the dialog; later calls show it again if it is hidden.
+        // The first call creates and shows the dialog; later calls show it again if it is hidden.
         if(null!=loadingDialog&&!loadingDialog.isShowing()){
             loadingDialog.show();
         }else if(null==loadingDialog){

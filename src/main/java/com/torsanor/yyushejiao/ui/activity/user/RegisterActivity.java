@@ -119,7 +119,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @Override
     public void showLoading() {
-        // The first call only creates the dialog; later calls show it again if it is hidden.
+        // The first call creates and shows the dialog; later calls show it again if it is hidden.
         if(null!=loadingDialog&&!loadingDialog.isShowing()){
             loadingDialog.show();
         }else if(null==loadingDialog){
