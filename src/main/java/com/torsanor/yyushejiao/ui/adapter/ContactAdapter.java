@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.torsanor.yyushejiao.R;
 import com.torsanor.yyushejiao.ui.activity.chat.ContactItem;
-import com.torsanor.yyushejiao.utils.CircleImageView;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.sns.TIMFriendResult;
 import com.tencent.imsdk.ext.sns.TIMFutureFriendType;
@@ -48,10 +47,10 @@ public class ContactAdapter extends ArrayAdapter<ContactItem> {
             // not applied.
             currentView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
             viewHolder = new ContactViewHolder();
-            viewHolder.avatarView = (CircleImageView) currentView.findViewById(R.id.avatar);
-            viewHolder.nameView = (TextView) currentView.findViewById(R.id.name);
-            viewHolder.descriptionView = (TextView) currentView.findViewById(R.id.description);
-            viewHolder.statusView = (TextView) currentView.findViewById(R.id.status);
+            viewHolder.avatarView = currentView.findViewById(R.id.avatar);
+            viewHolder.nameView = currentView.findViewById(R.id.name);
+            viewHolder.descriptionView = currentView.findViewById(R.id.description);
+            viewHolder.statusView = currentView.findViewById(R.id.status);
             // The holder is stored as the tag so a recycled view reuses its lookups instead of
             // calling findViewById again.
             currentView.setTag(viewHolder);

@@ -37,9 +37,9 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.FriendView
 		
 		public FriendViewHolder(View view) {
 			super(view);
-			nameView = (TextView) view.findViewById(R.id.name);
-			coinView = (TextView) view.findViewById(R.id.suipian);
-			photoView = (ImageView) view.findViewById(R.id.photo);
+			nameView = view.findViewById(R.id.name);
+			coinView = view.findViewById(R.id.suipian);
+			photoView = view.findViewById(R.id.photo);
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

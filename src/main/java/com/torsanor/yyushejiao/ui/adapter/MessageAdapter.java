@@ -58,9 +58,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         public MessageViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            titleView = (TextView) itemView.findViewById(R.id.tv_message_title);
-            dateView = (TextView) itemView.findViewById(R.id.tv_message_date);
-            contentView = (TextView) itemView.findViewById(R.id.tv_message_content);
+            titleView = itemView.findViewById(R.id.tv_message_title);
+            dateView = itemView.findViewById(R.id.tv_message_date);
+            contentView = itemView.findViewById(R.id.tv_message_content);
         }
 
         public void bind(MessageItemVo vo, int position) {

@@ -63,8 +63,8 @@ public class ChatFragment extends Fragment {
         // call. Later calls reuse the view and do not refill the lists.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_chat, container, false);
-            tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
-            viewPager = (NoScrollViewPager) rootView.findViewById(R.id.view_pager);
+            tabLayout = rootView.findViewById(R.id.tab_layout);
+            viewPager = rootView.findViewById(R.id.view_pager);
             // Tab order follows list order: index 0 is messages and index 1 is friends. The titles
             // must stay in the same order as the fragments.
             MessageFragment messageFragment = new MessageFragment();

@@ -293,10 +293,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
         });
         if (contentView != null) {
             contentView.findViewById(R.id.tv_dialog_sell_commit).setOnClickListener(MineFragment.this);
-            priceEdit = (EditText)contentView.findViewById(R.id.edt_dialog_sell_price);
-            numEdit = (EditText)contentView.findViewById(R.id.edt_dialog_sell_num);
-            titleText = (TextView)contentView.findViewById(R.id.tv_dialog_sell_title);
-            priceRow = (TableRow)contentView.findViewById(R.id.tbr_dialog_sell_price);
+            priceEdit = contentView.findViewById(R.id.edt_dialog_sell_price);
+            numEdit = contentView.findViewById(R.id.edt_dialog_sell_num);
+            titleText = contentView.findViewById(R.id.tv_dialog_sell_title);
+            priceRow = contentView.findViewById(R.id.tbr_dialog_sell_price);
         }
     }
 

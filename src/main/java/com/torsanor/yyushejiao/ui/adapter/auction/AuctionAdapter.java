@@ -59,9 +59,9 @@ public class AuctionAdapter extends RecyclerView.Adapter<AuctionAdapter.AuctionV
         public AuctionViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            nameView = (TextView) itemView.findViewById(R.id.tv_auction_name);
-            priceView = (TextView) itemView.findViewById(R.id.tv_auction_price);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_auction_img);
+            nameView = itemView.findViewById(R.id.tv_auction_name);
+            priceView = itemView.findViewById(R.id.tv_auction_price);
+            imageView = itemView.findViewById(R.id.iv_auction_img);
         }
         public void bind(AuctionItemVo vo, int position) {
             GlideUtils.load(imageView.getContext(),vo.getAvatar(),imageView);

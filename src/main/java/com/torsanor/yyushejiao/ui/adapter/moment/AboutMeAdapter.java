@@ -79,10 +79,10 @@ public class AboutMeAdapter extends RecyclerView.Adapter<AboutMeAdapter.AboutMeH
             // The whole row is the click target. onClick then filters by view id.
             view.setOnClickListener(this);
 
-            titleView = (TextView)view.findViewById(R.id.tv_moment_about_title);
-            timeView = (TextView)view.findViewById(R.id.tv_moment_about_time);
-            nameView = (TextView)view.findViewById(R.id.tv_moment_about_name);
-            avatarView = (CircleImageView) view.findViewById(R.id.civ_moment_about_avatar);
+            titleView = view.findViewById(R.id.tv_moment_about_title);
+            timeView = view.findViewById(R.id.tv_moment_about_time);
+            nameView = view.findViewById(R.id.tv_moment_about_name);
+            avatarView = view.findViewById(R.id.civ_moment_about_avatar);
 
         }
 

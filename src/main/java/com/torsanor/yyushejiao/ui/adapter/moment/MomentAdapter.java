@@ -109,20 +109,20 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentHold
             super(view);
             view.setOnClickListener(this);
 
-            avatarView = (CircleImageView) view.findViewById(R.id.civ_moment_user_avatar);
-            nameView = (TextView) view.findViewById(R.id.tv_moment_user_name);
-            timeView = (TextView) view.findViewById(R.id.tv_moment_time);
-            titleView = (TextView) view.findViewById(R.id.tv_moment_title);
-            contentView = (TextView) view.findViewById(R.id.tv_moment_content);
-            likeNumView = (TextView) view.findViewById(R.id.tv_moment_like_num);
-            commentNumView = (TextView) view.findViewById(R.id.tv_moment_comment_num);
-            likeIconView = (ImageView) view.findViewById(R.id.iv_moment_like);
+            avatarView = view.findViewById(R.id.civ_moment_user_avatar);
+            nameView = view.findViewById(R.id.tv_moment_user_name);
+            timeView = view.findViewById(R.id.tv_moment_time);
+            titleView = view.findViewById(R.id.tv_moment_title);
+            contentView = view.findViewById(R.id.tv_moment_content);
+            likeNumView = view.findViewById(R.id.tv_moment_like_num);
+            commentNumView = view.findViewById(R.id.tv_moment_comment_num);
+            likeIconView = view.findViewById(R.id.iv_moment_like);
 
 
-            commentEdit = (EditText) view.findViewById(R.id.edt_moment_comment);
-            sendView = (TextView) view.findViewById(R.id.tv_moment_send);
+            commentEdit = view.findViewById(R.id.edt_moment_comment);
+            sendView = view.findViewById(R.id.tv_moment_send);
 
-            imageGrid = (ExpandGridView) view.findViewById(R.id.egv_moment);
+            imageGrid = view.findViewById(R.id.egv_moment);
         }
 
         public void bind(MomentDtlVo vo, int position) {

@@ -79,12 +79,12 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderHolder>
             super(view);
             view.setOnClickListener(this);
 
-            orderNoView= (TextView)view.findViewById(R.id.tv_order_no);
-            nameView = (TextView)view.findViewById(R.id.tv_order_name);
-            skuView = (TextView)view.findViewById(R.id.tv_order_sku);
-            statusView = (TextView)view.findViewById(R.id.tv_order_status);
-            priceView = (TextView)view.findViewById(R.id.tv_order_price);
-            imageView = (ImageView) view.findViewById(R.id.iv_order_img);
+            orderNoView= view.findViewById(R.id.tv_order_no);
+            nameView = view.findViewById(R.id.tv_order_name);
+            skuView = view.findViewById(R.id.tv_order_sku);
+            statusView = view.findViewById(R.id.tv_order_status);
+            priceView = view.findViewById(R.id.tv_order_price);
+            imageView = view.findViewById(R.id.iv_order_img);
 
         }
 

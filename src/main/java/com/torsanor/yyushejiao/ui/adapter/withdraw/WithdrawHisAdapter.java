@@ -70,9 +70,9 @@ public class WithdrawHisAdapter extends RecyclerView.Adapter<WithdrawHisAdapter.
             super(view);
             view.setOnClickListener(this);
 
-            amountView= (TextView)view.findViewById(R.id.tv_withdraw_his_amount);
-            dateView = (TextView)view.findViewById(R.id.tv_withdraw_his_date);
-            statusView = (TextView)view.findViewById(R.id.tv_withdraw_his_status);
+            amountView= view.findViewById(R.id.tv_withdraw_his_amount);
+            dateView = view.findViewById(R.id.tv_withdraw_his_date);
+            statusView = view.findViewById(R.id.tv_withdraw_his_status);
 
         }
 
