@@ -43,8 +43,8 @@ public class AuthActivity_ViewBinding implements Unbinder {
     // pickers or send two submits.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
@@ -54,8 +54,8 @@ public class AuthActivity_ViewBinding implements Unbinder {
     idcard1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_auth_idcard2, "field 'iv_auth_idcard2' and method 'operate'");
@@ -63,8 +63,8 @@ public class AuthActivity_ViewBinding implements Unbinder {
     idcard2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     target.sv_auth_data = Utils.findRequiredViewAsType(source, R.id.sv_auth_data, "field 'sv_auth_data'", ScrollView.class);
@@ -75,8 +75,8 @@ public class AuthActivity_ViewBinding implements Unbinder {
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
   }

@@ -43,8 +43,8 @@ public class EnterpriseAuthActivity_ViewBinding implements Unbinder {
     // picker twice or submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
@@ -57,8 +57,8 @@ public class EnterpriseAuthActivity_ViewBinding implements Unbinder {
     licenseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
     target.activity_enterprise_auth = Utils.findRequiredViewAsType(source, R.id.activity_enterprise_auth, "field 'activity_enterprise_auth'", LinearLayout.class);
@@ -70,8 +70,8 @@ public class EnterpriseAuthActivity_ViewBinding implements Unbinder {
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.operate(p0);
+      public void doClick(View v) {
+        target.operate(v);
       }
     });
   }
