@@ -113,7 +113,7 @@ public class VoiceMessage extends Message {
     private void playAudio(final AnimationDrawable frameAnimation){
         final TIMSoundElem element = (TIMSoundElem)message.getElement(0);
         // Every click fetches the sound again into a fresh temp file before it is played.
-        final File tempAudio = FileUtils.getTempFile(FileUtils.MediaType2.AUDIO);
+        final File tempAudio = FileUtils.getTempFile(FileUtils.MediaType.AUDIO);
         element.getSoundToFile(tempAudio.getAbsolutePath(), new TIMCallBack() {
             @Override
             public void onError(int i, String s) {

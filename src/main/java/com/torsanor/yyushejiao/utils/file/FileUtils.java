@@ -11,7 +11,7 @@ import java.io.File;
  */
 public class FileUtils {
 
-    public enum MediaType2 {
+    public enum MediaType {
         AUDIO
     }
 
@@ -28,7 +28,7 @@ public class FileUtils {
     }
 
     /** A fresh file name in the app's cache for media of that type; the file is not made yet. */
-    public static File getTempFile(MediaType2 type) {
+    public static File getTempFile(MediaType type) {
         return new File(FisherApplication.getContext().getCacheDir(), type.name().toLowerCase() + System.nanoTime());
     }
 }
