@@ -97,8 +97,8 @@ public class FileMessage extends Message {
         // Download failures are only logged, and success gives no feedback.
         elem.getToFile(FileUtils.getSavePath(fileName), new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("Message", "getFile failed. code: " + i + " errmsg: " + s);
+            public void onError(int code, String desc) {
+                Log.e("Message", "getFile failed. code: " + code + " errmsg: " + desc);
             }
 
             @Override

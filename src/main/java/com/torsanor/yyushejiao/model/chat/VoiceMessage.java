@@ -116,7 +116,7 @@ public class VoiceMessage extends Message {
         final File tempAudio = FileUtils.getTempFile(FileUtils.MediaType.AUDIO);
         element.getSoundToFile(tempAudio.getAbsolutePath(), new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
 
             }
 

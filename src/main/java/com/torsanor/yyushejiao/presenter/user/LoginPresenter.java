@@ -161,8 +161,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     private void loginIm(LoginDtlVo loginDtlVo, final boolean canGoHome){
         LoginBusiness.loginIm(loginDtlVo.getIdentifier(), loginDtlVo.getUserSig(), new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
-                ToastUtils.show(i + "登录失败：" + s);
+            public void onError(int code, String desc) {
+                ToastUtils.show(code + "登录失败：" + desc);
             }
 
             @Override
